@@ -1,0 +1,8 @@
+package com.zaldetor.dao;
+
+public interface IUserMenuDAO extends IDataAccessObject {
+	/**
+	 * Takes no arguments and returns only a boolean success flag.
+	 */
+	boolean addUserMenu() throws DAOException;
+}
