@@ -55,6 +55,21 @@ public class ZaldetorSequence extends AbstractJDBCDAO {
 		return zaldetorSequence;
 	}
 
+	/**
+	 * Like getSequence(String, Connection), on a connection of its own from the application data
+	 * source, closed again before returning.
+	 */
+	public static ZaldetorSequence getSequence(String seqName) throws Exception {
+		AbstractJDBCDAO dao = new AbstractJDBCDAO() {
+		};
+		Connection con = dao.getConnection(dao.getDSN());
+		try {
+			return getSequence(seqName, con);
+		} finally {
+			dao.closeConnection(con);
+		}
+	}
+
 	// making the constructor private
 	private ZaldetorSequence(String seqName, Connection con)
 			throws ZaldetorSequenceException {

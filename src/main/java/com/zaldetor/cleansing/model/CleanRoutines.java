@@ -1,5 +1,7 @@
 package com.zaldetor.cleansing.model;
 
+import com.zaldetor.model.CommonAbstractModel;
+
 import java.io.Serializable;
 
 /**

@@ -18,6 +18,7 @@ public class CCSearch implements Serializable {
 	private int dateRange;
 	private boolean includeOtherUsers;
 	private String userId;
+	private String systemId;
 
 	public String getRequestId() {
 		return requestId;
@@ -57,6 +58,14 @@ public class CCSearch implements Serializable {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
+	}
+
+	public String getSystemId() {
+		return systemId;
+	}
+
+	public void setSystemId(String systemId) {
+		this.systemId = systemId;
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.zaldetor.common.util;
 
+import com.zaldetor.im.util.StringCommonUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

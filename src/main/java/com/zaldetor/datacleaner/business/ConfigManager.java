@@ -3,7 +3,7 @@ package com.zaldetor.datacleaner.business;
 import com.zaldetor.dao.DAOFactoryUtil;
 import com.zaldetor.datacleaner.dao.IConfigDAO;
 import com.zaldetor.datacleaner.dto.Column;
-import com.zaldetor.datacleaner.dto.DBConfigDTO;
+import com.zaldetor.im.dto.DBConfigDTO;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.zaldetor.datacleaner.business;
 
 import com.zaldetor.dao.DAOFactoryUtil;
 import com.zaldetor.datacleaner.dao.IDataProfileDAO;
-import com.zaldetor.datacleaner.dto.DBConfigDTO;
+import com.zaldetor.im.dto.DBConfigDTO;
 import com.zaldetor.datacleaner.dto.ProfilerInfoDTO;
 import com.zaldetor.datacleaner.util.Profiler;
 

@@ -1,7 +1,7 @@
 package com.zaldetor.datacleaner.dao;
 
 import com.zaldetor.datacleaner.dto.Column;
-import com.zaldetor.datacleaner.dto.DBConfigDTO;
+import com.zaldetor.im.dto.DBConfigDTO;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.zaldetor.datacleaner.dao;
 
-import com.zaldetor.datacleaner.dto.DBConfigDTO;
+import com.zaldetor.im.dto.DBConfigDTO;
 import com.zaldetor.datacleaner.dto.ProfilerInfoDTO;
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.Profiler;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zaldetor.datacleaner.util;
 
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 
 import java.util.Map;
 

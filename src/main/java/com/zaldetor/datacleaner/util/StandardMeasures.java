@@ -1,7 +1,7 @@
 package com.zaldetor.datacleaner.util;
 
 import com.zaldetor.datacleaner.dto.Column;
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 
 import java.sql.Types;
 import java.text.DateFormat;

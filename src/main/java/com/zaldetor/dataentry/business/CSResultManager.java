@@ -1,7 +1,7 @@
 package com.zaldetor.dataentry.business;
 
 import com.zaldetor.dao.DAOFactoryUtil;
-import com.zaldetor.dataentry.common.dto.CCSearch;
+import com.zaldetor.common.dto.CCSearch;
 import com.zaldetor.dataentry.common.dto.CustomerSearchResult;
 import com.zaldetor.dataentry.dao.ICustomerDAO;
 import com.zaldetor.service.LocatorException;

@@ -2,7 +2,7 @@ package com.zaldetor.dataentry.dao;
 
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IDataAccessObject;
-import com.zaldetor.dataentry.common.dto.CCSearch;
+import com.zaldetor.common.dto.CCSearch;
 import com.zaldetor.dataentry.common.dto.CustomerSearchResult;
 
 import java.util.List;

@@ -1,6 +1,7 @@
 package com.zaldetor.matchingRules.model;
 
 import com.zaldetor.enums.Status;
+import com.zaldetor.model.CommonAbstractModel;
 
 import java.io.Serializable;
 import java.sql.Timestamp;

@@ -1,6 +1,6 @@
 package com.zaldetor.scheduler.model;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.model.CommonAbstractModel;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.zaldetor.dao.impl.jdbc;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IDbUtilDAO;
 import com.zaldetor.enums.PsxStatus;
@@ -39,8 +39,7 @@ public class JDBCDbUtilDAO extends AbstractJDBCDAO implements IDbUtilDAO {
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		// NAME is upper-cased on the database side while configName is bound unchanged, so only an
-		// upper-case configName can match.
+		// NAME is upper-cased on the database side and configName is bound upper-cased.
 		String sql = "SELECT LOOKUP_ID, VALUE, STATUS, CREATION_DT, CREATED_BY, LAST_UPDATE_DT, LAST_UPDATE_BY"
 				+ " FROM  lookup_config_t "
 				+ " WHERE UPPER(NAME) = ? ";
@@ -61,7 +60,7 @@ public class JDBCDbUtilDAO extends AbstractJDBCDAO implements IDbUtilDAO {
 
 			logger.debug("Got connection, trying  to get valid config");
 			pstmt = conn.prepareStatement(sql);
-			pstmt.setString(1, configName);
+			pstmt.setString(1, configName.toUpperCase());
 			rs = pstmt.executeQuery();
 
 			if (null != rs) {

@@ -1,6 +1,6 @@
 package com.zaldetor.dao.impl.jdbc;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IMenuRoleDAO;
 import com.zaldetor.model.MenuRole;

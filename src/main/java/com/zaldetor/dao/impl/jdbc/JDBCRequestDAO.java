@@ -1,7 +1,7 @@
 package com.zaldetor.dao.impl.jdbc;
 
 import com.zaldetor.common.util.DateCommonUtils;
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IRequestDAO;
 import com.zaldetor.model.RequestProfiles;

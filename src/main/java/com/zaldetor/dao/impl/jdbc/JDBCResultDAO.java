@@ -3,7 +3,7 @@ package com.zaldetor.dao.impl.jdbc;
 import com.zaldetor.common.dto.CCSearch;
 import com.zaldetor.common.dto.SourceResultDTO;
 import com.zaldetor.common.dto.TargetResultDTO;
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IResultDAO;
 import com.zaldetor.service.PsxServiceLocator;

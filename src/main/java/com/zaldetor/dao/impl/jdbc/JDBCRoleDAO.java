@@ -1,6 +1,6 @@
 package com.zaldetor.dao.impl.jdbc;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IRoleDAO;
 import com.zaldetor.model.Role;
@@ -569,6 +569,8 @@ public class JDBCRoleDAO extends AbstractJDBCDAO implements IRoleDAO {
                 pstmt.setInt(2, role.getId());
                 pstmt.setString(3, user.getId());
                 pstmt.setString(4, user.getId());
+                pstmt.setDate(5, new java.sql.Date(System.currentTimeMillis()));
+                pstmt.setNull(6, java.sql.Types.DATE);
                 pstmt.addBatch();
             }
             // Success here means the result array has one entry per queued user. The individual

@@ -1,7 +1,7 @@
 package com.zaldetor.dao.impl.jdbc;
 
 import com.zaldetor.common.util.DateCommonUtils;
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.customanttasks.StringEncrypter;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.IUserDAO;
@@ -137,7 +137,7 @@ public class JDBCUserDAO extends AbstractJDBCDAO implements IUserDAO {
 		ResultSet rs = null;
 		try {
 			if (StringCommonUtils.isBlank(userId)
-					&& StringCommonUtils.isBlank(password)) {
+					|| StringCommonUtils.isBlank(password)) {
 				logger
 						.error("Insufficient parameters to validate the user credentials!");
 				throw new DAOException("errors.logon.credentialsRequired");
@@ -383,7 +383,7 @@ public class JDBCUserDAO extends AbstractJDBCDAO implements IUserDAO {
 						pstmt.setString(6, encPwd);
 						pstmt.setString(7, userobj.getStatus().getCode());
 						pstmt.setDate(8, userobj.getEndDate());
-						pstmt.setString(9, userobj.getId());
+						pstmt.setString(9, userobj.getId().toUpperCase());
 						int updcnt = pstmt.executeUpdate();
 						if (updcnt < 1) {
 							logger

@@ -1,6 +1,7 @@
 package com.zaldetor.grouping.common.util;
 
 import com.zaldetor.dao.DAOException;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.grouping.common.dto.SecondaryGroupPropertyDTO;
 import com.zaldetor.grouping.common.dto.SecondaryPropertyDTO;
 import com.zaldetor.grouping.dao.impl.jdbc.JDBCGroupNavigationDAO;

@@ -8,7 +8,7 @@ import com.zaldetor.matchingRules.model.Domain;
 import com.zaldetor.matchingRules.model.Flag;
 import com.zaldetor.matchingRules.model.Initiate;
 import com.zaldetor.matchingRules.model.InitiateDeduplicationModel;
-import com.zaldetor.sequence.ZaldetorSequence;
+import com.zaldetor.bpm.util.ZaldetorSequence;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

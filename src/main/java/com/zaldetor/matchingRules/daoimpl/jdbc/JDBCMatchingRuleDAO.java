@@ -12,7 +12,7 @@ import com.zaldetor.matchingRules.dao.IMatchingRuleDAO;
 import com.zaldetor.matchingRules.model.Domain;
 import com.zaldetor.matchingRules.model.Flag;
 import com.zaldetor.matchingRules.model.Weightages;
-import com.zaldetor.sequence.ZaldetorSequence;
+import com.zaldetor.bpm.util.ZaldetorSequence;
 import com.zaldetor.util.EnumDBType;
 
 import java.sql.Connection;

@@ -5,7 +5,7 @@ import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.enums.Status;
 import com.zaldetor.matchingRules.dao.IWeightagesDAO;
 import com.zaldetor.matchingRules.model.Weightages;
-import com.zaldetor.sequence.ZaldetorSequence;
+import com.zaldetor.bpm.util.ZaldetorSequence;
 import com.zaldetor.util.EnumDBType;
 
 import java.sql.Connection;

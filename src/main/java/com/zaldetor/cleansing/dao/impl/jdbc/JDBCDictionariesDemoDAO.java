@@ -3,7 +3,7 @@ package com.zaldetor.cleansing.dao.impl.jdbc;
 import com.zaldetor.cleansing.common.dto.PostalDTO;
 import com.zaldetor.cleansing.common.dto.StdCodesDTO;
 import com.zaldetor.cleansing.dao.IDictionariesDemoDAO;
-import com.zaldetor.cleansing.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.util.EnumDBType;

@@ -2,7 +2,7 @@ package com.zaldetor.cleansing.dao.impl.jdbc;
 
 import com.zaldetor.cleansing.common.dto.SampleTestDTO;
 import com.zaldetor.cleansing.dao.ISampleTestDAO;
-import com.zaldetor.cleansing.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 

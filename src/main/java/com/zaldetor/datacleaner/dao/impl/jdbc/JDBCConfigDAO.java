@@ -2,8 +2,8 @@ package com.zaldetor.datacleaner.dao.impl.jdbc;
 
 import com.zaldetor.datacleaner.dao.IConfigDAO;
 import com.zaldetor.datacleaner.dto.Column;
-import com.zaldetor.datacleaner.dto.DBConfigDTO;
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.im.dto.DBConfigDTO;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
 
 import java.sql.Connection;

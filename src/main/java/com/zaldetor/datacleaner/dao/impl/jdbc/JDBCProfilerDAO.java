@@ -2,7 +2,7 @@ package com.zaldetor.datacleaner.dao.impl.jdbc;
 
 import com.zaldetor.datacleaner.dao.IDataProfileDAO;
 import com.zaldetor.datacleaner.dto.Column;
-import com.zaldetor.datacleaner.dto.DBConfigDTO;
+import com.zaldetor.im.dto.DBConfigDTO;
 import com.zaldetor.datacleaner.dto.DomainAnalyserResultsDTO;
 import com.zaldetor.datacleaner.dto.NumberAnalysisDTO;
 import com.zaldetor.datacleaner.dto.PatternFinderDTO;
@@ -12,7 +12,7 @@ import com.zaldetor.datacleaner.dto.RegExpDTO;
 import com.zaldetor.datacleaner.dto.StandardMeasuresResultDTO;
 import com.zaldetor.datacleaner.dto.StringAnalysisDTO;
 import com.zaldetor.datacleaner.dto.ValueDistributionDTO;
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.ClientCommonUtils;
 import com.zaldetor.datacleaner.util.DBConnection;
 import com.zaldetor.datacleaner.util.DateRangeProfiler;

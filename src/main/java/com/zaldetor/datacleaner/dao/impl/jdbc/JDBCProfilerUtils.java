@@ -1,7 +1,7 @@
 package com.zaldetor.datacleaner.dao.impl.jdbc;
 
 import com.zaldetor.datacleaner.dto.Column;
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
 
 import java.sql.Connection;

@@ -2,7 +2,7 @@ package com.zaldetor.datacleaner.dao.impl.jdbc;
 
 import com.zaldetor.datacleaner.dto.Column;
 import com.zaldetor.datacleaner.dto.StringAnalysisDTO;
-import com.zaldetor.datacleaner.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.StringAnalysis;
 
 import java.sql.Connection;

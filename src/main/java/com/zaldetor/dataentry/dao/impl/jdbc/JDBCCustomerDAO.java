@@ -1,9 +1,9 @@
 package com.zaldetor.dataentry.dao.impl.jdbc;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
-import com.zaldetor.dataentry.common.dto.CCSearch;
+import com.zaldetor.common.dto.CCSearch;
 import com.zaldetor.dataentry.common.dto.CustomerSearchResult;
 import com.zaldetor.dataentry.common.dto.SourceResultDTO;
 import com.zaldetor.dataentry.dao.ICustomerDAO;

@@ -1,6 +1,6 @@
 package com.zaldetor.enginemonitor.dao.impl.jdbc;
 
-import com.zaldetor.cleansing.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.enginemonitor.dao.IMatchStatisticsDAO;

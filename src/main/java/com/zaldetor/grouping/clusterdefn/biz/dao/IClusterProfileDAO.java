@@ -1,6 +1,6 @@
 package com.zaldetor.grouping.clusterdefn.biz.dao;
 
-import com.zaldetor.grouping.clusterdefn.biz.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.grouping.clusterdefn.biz.model.ClusterProfile;
 import com.zaldetor.grouping.clusterdefn.biz.model.ClusterStatus;
 import com.zaldetor.grouping.enums.Status;

@@ -4,7 +4,7 @@ import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.grouping.clusterdefn.biz.model.ClusterProfile;
 import com.zaldetor.grouping.clusterdefn.biz.model.ClusterStatus;
-import com.zaldetor.grouping.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.grouping.dao.IClusterProfileDAO;
 import com.zaldetor.grouping.enums.Status;
 import com.zaldetor.util.EnumDBType;

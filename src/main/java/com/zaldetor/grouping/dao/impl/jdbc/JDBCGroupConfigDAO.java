@@ -8,7 +8,7 @@ import com.zaldetor.grouping.common.dto.HeaderFieldDTO;
 import com.zaldetor.grouping.common.dto.SecondaryGroupPropertyDTO;
 import com.zaldetor.grouping.common.dto.SecondaryPropertyDTO;
 import com.zaldetor.grouping.common.util.BuildSecondaryInfo;
-import com.zaldetor.grouping.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.grouping.dao.IGroupConfigDAO;
 import com.zaldetor.util.EnumDBType;
 

@@ -3,7 +3,7 @@ package com.zaldetor.grouping.dao.impl.jdbc;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.grouping.common.dto.StatisticsDTO;
-import com.zaldetor.grouping.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

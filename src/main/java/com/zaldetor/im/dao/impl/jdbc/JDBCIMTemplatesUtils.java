@@ -1,6 +1,6 @@
 package com.zaldetor.im.dao.impl.jdbc;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.im.dto.ConnectionInfo;
 import com.zaldetor.im.jaxb.output.Field;

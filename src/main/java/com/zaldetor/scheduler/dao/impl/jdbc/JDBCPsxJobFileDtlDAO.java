@@ -1,7 +1,6 @@
 package com.zaldetor.scheduler.dao.impl.jdbc;
 
-import com.zaldetor.common.util.PsxDBLOBUtils;
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.scheduler.dao.IPsxJobFileDtlDAO;
@@ -197,7 +196,7 @@ IPsxJobFileDtlDAO {
 	protected void populateDto(PsxJobFileDtl fileDtl, ResultSet rs)
 			throws SQLException {
 		fileDtl.setFileId(rs.getLong(COLUMN_FILE_ID));
-		fileDtl.setFileContent(PsxDBLOBUtils.getBlobColumn(rs, COLUMN_FILE_CONTENT));
+		fileDtl.setFileContent(getBlobColumn(rs, COLUMN_FILE_CONTENT));
 	}
 	
 	protected void reset(PsxJobFileDtl fileDtl) {

@@ -1,6 +1,6 @@
 package com.zaldetor.scheduler.dao.impl.jdbc;
 
-import com.zaldetor.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.scheduler.dao.IPsxJobSchedulerDAO;

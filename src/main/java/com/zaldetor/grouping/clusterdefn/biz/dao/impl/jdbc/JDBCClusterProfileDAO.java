@@ -2,10 +2,10 @@ package com.zaldetor.grouping.clusterdefn.biz.dao.impl.jdbc;
 
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.grouping.clusterdefn.biz.dao.IClusterProfileDAO;
-import com.zaldetor.grouping.clusterdefn.biz.exception.DAOException;
+import com.zaldetor.dao.DAOException;
 import com.zaldetor.grouping.clusterdefn.biz.model.ClusterProfile;
 import com.zaldetor.grouping.clusterdefn.biz.model.ClusterStatus;
-import com.zaldetor.grouping.common.util.StringCommonUtils;
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.grouping.enums.Status;
 
 import java.sql.Connection;
