@@ -90,7 +90,10 @@ public final class TomcatHost {
 		ic.bind("java:/comp/env/" + jndiName, ds);
 		url = jdbcUrl;
 
-		File[] files = new File(TomcatHost.class.getResource(schemaDir).toURI()).listFiles((d, n) -> n.endsWith(".sql"));
+		// -Dpsx.sql=core,engine loads only those files; by default every file is loaded.
+		String only = System.getProperty("psx.sql", "");
+		File[] files = new File(TomcatHost.class.getResource(schemaDir).toURI()).listFiles((d, n) -> n.endsWith(".sql")
+				&& (only.isEmpty() || Arrays.asList(only.split(",")).contains(n.substring(0, n.length() - 4))));
 		Arrays.sort(files);
 		try (Connection con = connection(); Statement st = con.createStatement()) {
 			for (File f : files) {
