@@ -64,10 +64,10 @@ public final class TomcatHost {
 					Statement st = root.createStatement()) {
 				st.execute("DROP DATABASE IF EXISTS " + db);
 				st.execute("CREATE DATABASE " + db);
-				st.execute("CREATE USER IF NOT EXISTS '" + USER + "'@'localhost' IDENTIFIED BY '" + PASSWORD + "'");
-				st.execute("GRANT ALL ON " + db + ".* TO '" + USER + "'@'localhost'");
+				st.execute("CREATE USER IF NOT EXISTS '" + USER + "'@'127.0.0.1' IDENTIFIED BY '" + PASSWORD + "'");
+				st.execute("GRANT ALL ON " + db + ".* TO '" + USER + "'@'127.0.0.1'");
 			}
-			jdbcUrl = "jdbc:mariadb://localhost:3306/" + db;
+			jdbcUrl = "jdbc:mariadb://127.0.0.1:3306/" + db;
 			driver = "org.mariadb.jdbc.Driver";
 		} else {
 			jdbcUrl = H2_URL;

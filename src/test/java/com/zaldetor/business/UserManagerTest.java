@@ -30,6 +30,10 @@ public class UserManagerTest {
 	}
 
 	static User newUser(String id, Status status, Date endDate) {
+		return newUser(id, status, endDate, role);
+	}
+
+	static User newUser(String id, Status status, Date endDate, Role role) {
 		User user = new User();
 		user.setId(id);
 		user.setName("Name of " + id);

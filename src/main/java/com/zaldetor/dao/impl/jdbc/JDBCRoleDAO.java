@@ -334,7 +334,7 @@ public class JDBCRoleDAO extends AbstractJDBCDAO implements IRoleDAO {
             if (EnumDBType.SQLSERVER.getDbType() == this.getDBType()) {
                 // This branch binds the same four values in the same order as the MySQL and Oracle
                 // branches: name, description, acting user id, then role id.
-                updateSql = PsxSQLQueries.JDBCROLEDAO_ADDROLE_SQLSERVER;
+                updateSql = PsxSQLQueries.JDBCROLEDAO_UPDATEROLE_SQLSERVER;
             }
             logger.debug("updateRole Query: " + updateSql);
             pstmt = conn.prepareStatement(updateSql);
