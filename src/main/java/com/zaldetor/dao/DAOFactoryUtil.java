@@ -198,7 +198,7 @@ public class DAOFactoryUtil {
 	
 	public static IDatabaseDAO getDatabaseDAO() throws LocatorException {
 		IDAOFactory daoFactory = PsxServiceLocator.getInstance()
-				.daoFactoryForClass(IDMLExecutorDAO.class, "jdbc");
+				.daoFactoryForClass(IDatabaseDAO.class, "jdbc");
 		return daoFactory.getDatabaseDAO();
 	}
 	
@@ -247,7 +247,7 @@ public class DAOFactoryUtil {
     
     public static IFileUploadDAO getFileUploadDAO() throws LocatorException {
 		IDAOFactory daoFactory = PsxServiceLocator.getInstance()
-				.daoFactoryForClass(IConfigDAO.class, "jdbc");
+				.daoFactoryForClass(IFileUploadDAO.class, "jdbc");
 		return daoFactory.getFileUploadDAO();
 	}
     
@@ -447,7 +447,7 @@ public class DAOFactoryUtil {
     
     public static IMMetaDataDAO getIMMetaDataDAO() throws LocatorException {
 		IDAOFactory daoFactory = PsxServiceLocator.getInstance()
-				.daoFactoryForClass(IConnectionDAO.class, "jdbc");
+				.daoFactoryForClass(IMMetaDataDAO.class, "jdbc");
 		return daoFactory.getIMMetaDataDAO();
 	}
     
