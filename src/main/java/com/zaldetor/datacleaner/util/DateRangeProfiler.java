@@ -96,6 +96,7 @@ public class DateRangeProfiler implements IRangeProfiler {
 		}else{
 			addUnMatchedEntry(dateString, count);
 		}
+		totalCount++;
 		return tempFlag;
 	}
 	

@@ -126,14 +126,9 @@ private static final Log logger = LogFactory
 	    		if(maxWhiteSpaces  > results[i][3])
 	    			results[i][3] = maxWhiteSpaces;
 	    		
-	    		if(minWhiteSpacesTemp)
-	    		{
-	    			minWhiteSpaces = results[i][3] ;
-	    			results[i][10] = results[i][3];
-	    			minWhiteSpacesTemp = false;
-	    		}
-	    		if(results[i][3]<minWhiteSpaces)
-	    			results[i][10] = results[i][3];
+	    		// The first non-null value of the column (none counted in [11] yet) seeds the minimum.
+	    		if(results[i][11]==0 || maxWhiteSpaces<results[i][10])
+	    			results[i][10] = maxWhiteSpaces;
 	    		
 	    		// A leading space would count the first word twice: " ab" gives one, minus one,
 	    		// plus one, so 1.

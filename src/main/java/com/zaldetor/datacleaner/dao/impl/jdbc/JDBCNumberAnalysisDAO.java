@@ -301,8 +301,8 @@ public class JDBCNumberAnalysisDAO {
 		}
 		logger.debug("Table Exists:" + tableExists);
 	}catch(SQLException sqlExp){
-		// 942: table or view does not exist
-		if(sqlExp.getErrorCode() != 942){
+		// 942: table or view does not exist (Oracle); other drivers report SQLState 42S02
+		if(sqlExp.getErrorCode() != 942 && !"42S02".equals(sqlExp.getSQLState())){
 			logger.error("Error while creating the Stats Table for the given Source Table:" + sqlExp.getMessage());
 			throw new DAOException("error.internalError");
 		}else{

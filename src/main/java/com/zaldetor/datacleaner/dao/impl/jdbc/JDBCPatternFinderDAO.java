@@ -51,7 +51,9 @@ public class JDBCPatternFinderDAO {
 			columnName = profilerInfoDTO.getColumns().get(columnCount).getName();
 			columnType = profilerInfoDTO.getColumns().get(columnCount)
 					.getType();
-			if (columnName.equalsIgnoreCase("profiling_uniqueid"))
+			// Only the columns of the given table are read from it.
+			if (columnName.equalsIgnoreCase("profiling_uniqueid")
+					|| !source.equals(profilerInfoDTO.getColumns().get(columnCount).getTableName()))
 				continue;
 			query.delete(0, query.length());
 			query.append(buildSelectQuery(conn, profilerInfoDTO.getColumns().get(
@@ -101,8 +103,8 @@ public class JDBCPatternFinderDAO {
 
 	/**
 	 * Builds a query that counts the occurrences of each distinct value of
-	 * the given column, optionally restricted to rows marked 'Y' in the
-	 * stats table.
+	 * the given column, optionally restricted to rows marked 'Y' (type 1) or
+	 * 'N' (type 2) in the stats table.
 	 * 
 	 * @param conn
 	 *            DB connection
@@ -145,7 +147,7 @@ public class JDBCPatternFinderDAO {
 					stringBuffer.append(" where A.").append("profiling_uniqueid");
 					stringBuffer.append(" = B.").append("profiling_uniqueid");
 					stringBuffer.append(" and B.").append(columnNames.getName());
-					stringBuffer.append("= 'Y' ");
+					stringBuffer.append("= '").append(filterType == 1 ? "Y" : "N").append("' ");
 				}
 				stringBuffer.append(" group by A.");
 				stringBuffer.append(columnNames.getName());

@@ -496,11 +496,15 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 		IRangeProfiler standardArray[] = null;
 		try {
 			for (String tableName : tableColumnsMap.keySet()) {
-				List<Column> columns = tableColumnsMap.get(tableName);
+				// Only NUMERIC and DATE columns get a range profiler; columns of any other type
+				// are left out of the select and the results.
+				List<Column> columns = new ArrayList<Column>();
+				for (Column column : tableColumnsMap.get(tableName)) {
+					if (column.getType() == Types.NUMERIC || column.getType() == Types.DATE)
+						columns.add(column);
+				}
 				standardArray = new IRangeProfiler[columns.size()];
 				for (int i = 0; i < columns.size(); i++) {
-					// Only NUMERIC and DATE columns get a range profiler; a column of any other
-					// type keeps a null slot in the array.
 					if (columns.get(i).getType() == Types.NUMERIC) {
 						standardArray[i] = new NumberRangeProfiler(columns
 								.get(i));
@@ -801,11 +805,11 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 		Connection conn = DBConnection.getInstance().getConnection(dbConfigDTO);
 		try{
 			for (String tabelName : tableColumnsMap.keySet()) {
-				// One result array is added for each table; every call is passed the full column
-				// list from the request together with the mark flag.
+				// One result array is added for each table; each call is passed that table's
+				// columns together with the mark flag.
 				domainRangeAnalyserOfcolumnsList.add(jdbcDomainRangeDAOObj
-						.getDomainStatistics(conn, tabelName, profilerDTO
-								.getColumns(), profilerDTO.isMarkFlag()));
+						.getDomainStatistics(conn, tabelName, tableColumnsMap
+								.get(tabelName), profilerDTO.isMarkFlag()));
 			}
 		} finally {
 			DBConnection.closeConnection(conn);

@@ -353,7 +353,8 @@ public class JDBCProfilerUtils{
 			tableExists=stm.execute(doesTblExitsQry);
 			logger.debug("Table Exists:"+tableExists);
 		}catch(SQLException sqlExp){
-			if(sqlExp.getErrorCode()!=942){
+			// 942 is Oracle's "table or view does not exist"; other drivers report SQLState 42S02
+			if(sqlExp.getErrorCode()!=942 && !"42S02".equals(sqlExp.getSQLState())){
 				logger.error("Error while creating the Stats Table for the given Source Table:"+sqlExp.getMessage());
 				throw new DAOException("error.internalError");
 			}

@@ -337,8 +337,9 @@ public class JDBCStandardMeasuresDAO {
 						builder.append(" case when (B."); 
 						builder.append(column.getName());
 						builder.append("='").append(filterType==1? "Y" : "N").append("' OR B.").append(column.getName());
-						builder.append(" IS NULL) THEN A.");
-						builder.append(column.getName());
+						builder.append(" IS NULL) THEN ");
+						// dates as dd-MM-yyyy text, as StandardMeasures parses them
+						builder.append(column.getType()==Types.DATE ? "to_char(A."+column.getName()+",'dd-MM-yyyy')" : "A."+column.getName());
 						builder.append(" ELSE null ").append(" END ").append(column.getName()).append(", ");
 					}
 				}

@@ -294,8 +294,8 @@ public class JDBCValueDistributionDAO
 			}
 			logger.debug("Table Exists:" + tableExists);
 		} catch (SQLException sqlExp) {
-			if (sqlExp.getErrorCode() != 942)// 942- ORA-00942: table or view
-				// does not exist
+			if (sqlExp.getErrorCode() != 942 && !"42S02".equals(sqlExp.getSQLState()))// 942- ORA-00942: table or view
+				// does not exist; other drivers report SQLState 42S02
 			{
 				logger.error("Error while creating the Stats Table for the given Source Table:" + sqlExp.getMessage());
 				throw new DAOException("error.internalError");
