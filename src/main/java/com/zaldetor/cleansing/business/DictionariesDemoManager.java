@@ -112,10 +112,9 @@ public class DictionariesDemoManager {
 		List<PostalDTO> localityDetails = null;
 		IDictionariesDemoDAO dictionariesDAO = DAOFactoryUtil.getDictionariesDemoDAO();
 		// The argument order is district, state, region, unlike the state-first order of the
-		// neighbouring methods. It is passed to the DAO in that same order, so callers must keep
-		// it.
+		// neighbouring methods. The DAO takes state first.
 		localityDetails = dictionariesDAO.buildLocalityDetailsFromPincodeMaster(
-				district, state, region);
+				state, district, region);
 		return localityDetails;
 	}
 

@@ -439,10 +439,9 @@ public class JDBCFilesListDAO extends AbstractJDBCDAO implements IFilesListDAO{
 			rsFileId=pstmtFileIdQry.executeQuery();
 			int fileId=0;
 			if(rsFileId!=null && rsFileId.next()){
-				 // max(file_id) returns one row even when no rows match, but its value is then
-				 // null. parseInt then throws, which surfaces as errors.internalError. The new
-				 // file takes fileId + 1.
-				 fileId=Integer.parseInt(rsFileId.getString(1));
+				 // max(file_id) is null when no rows match; getInt reads it as 0. The new file
+				 // takes fileId + 1.
+				 fileId=rsFileId.getInt(1);
 				 logger.info("File Id is "+fileId);
 			}else{
 				logger.info("Error while getting fileId");
@@ -1107,13 +1106,11 @@ public class JDBCFilesListDAO extends AbstractJDBCDAO implements IFilesListDAO{
 				}
 	           
 	            rs3 = pstmt3.executeQuery();
-	            // Unlike the other three queries, the count is the third column here, after
-	            // district and state.
 	            if (rs3.next()) {
 					
-					allStatitics.setDistrict(rs3.getString(1));
+					allStatitics.setDistrict(rs3.getString(3));
 					allStatitics.setDistrictState(rs3.getString(2));
-					allStatitics.setDistrictCount(rs3.getString(3));
+					allStatitics.setDistrictCount(rs3.getString(1));
 					
 				}
 

@@ -69,6 +69,7 @@ public JDBCRegExpDBDAO() {
 				logger.error("Could not get database connection!");
 				throw new DAOException("errors.database.unavailable");
 			}
+			conn.setAutoCommit(false);
 
              logger.debug("Got connection, trying to add Reg Expression ..");
 			 // This statement runs with the project id before any insert and inside the same
@@ -258,6 +259,7 @@ public boolean updateRegExpDB(List<RegExpDBDTO> regExpDtoList, String projId) th
 			logger.error("Could not get database connection!");
 			throw new DAOException("errors.database.unavailable");
 		}
+		conn.setAutoCommit(false);
 
               logger.debug("Got connection, trying to add Reg Expression ..");
 		// Only the first DTO's name selects and deletes existing rows, while each inserted row
@@ -318,15 +320,14 @@ public boolean updateRegExpDB(List<RegExpDBDTO> regExpDtoList, String projId) th
 				 RegExpDBDTO regExpDto = regExpDtoList.get(i);
 				 pstmt.setInt(1,seq);
 				 pstmt.setString(2,regExpDto.getName());
-				 // Column 3 gets the list position 0..n-1, not the DTO's regexpr_id. Three DTOs
-				 // are stored with ids 0, 1 and 2.
-				 pstmt.setInt(3,i);
+				 pstmt.setInt(3,Integer.parseInt(regExpDto.getRegexpr_id()));
 				 pstmt.setString(4,regExpDto.getReg_expr());
 				 pstmt.setString(5,regExpDto.getRegexpr_type());
 				 pstmt.setString(6,"Y");
 				 pstmt.setString(7,projId);
 				 pstmt.setString(8,regExpDto.getProj_name());
 				 pstmt.setString(9,regExpDto.getGlobal());
+				 pstmt.setString(10,regExpDto.getSeqn_active());
 				 pstmt.addBatch();
 					                           
 				 }
@@ -406,6 +407,7 @@ public boolean removeRegExpDB(String fileName, String projId) throws DAOExceptio
 				logger.error("Could not get DB connection!");
 				throw new DAOException("errors.database.unavailable");
 			}
+			conn.setAutoCommit(false);
 			logger.debug("Got Connection and trying to delete rows with name "+fileName);
 			pstmt =conn.prepareStatement(CleansingSQLQueryConstants.REMOVEREGEXPDB_SELECTSQL[getDBType()]);
 			pstmt.setString(1,fileName);
@@ -636,9 +638,7 @@ public boolean deActiveAllRows(boolean removeFlag, String projId) throws DAOExce
 	removedPreparedStatment = conn.prepareStatement(deActiveQuery);
 	removedPreparedStatment.setString(1, projId);
 		
-	// In JDBC, execute() returns false when the first result is an update count, so a successful
-	// update returns false here.
-	removeAllFlag =  removedPreparedStatment.execute();
+	removeAllFlag =  removedPreparedStatment.executeUpdate() >= 0;
 	return removeAllFlag;
 
  }
@@ -655,6 +655,9 @@ catch (SQLException sqlex)
 catch (Exception ex) {
 	logger.debug("The Exception is:" + ex.getMessage());
 	throw new DAOException("errors.internalError");
+}
+finally {
+	closeConnection(conn);
 }
 
 }

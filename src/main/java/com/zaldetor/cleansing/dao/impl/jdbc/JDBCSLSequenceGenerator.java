@@ -101,8 +101,7 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
 	 */
 	public int getDBDefnSeqSl(Connection con) throws DAOException, SQLException {
 	  
-        // Unlike getCleanSeqSl, this method closes the passed connection in the finally block, on
-        // success and on failure alike. The caller must not use that connection after this call.
+        // Like getCleanSeqSl, this leaves the passed connection open; the caller still uses it.
         ResultSet rs = null;
 	    int flag = 0;
 	    Statement st = null;
@@ -129,9 +128,6 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
 	        	throw new DAOException("errors.internalError");
 			} finally {
 				try {
-					if(con != null){
-						con.close();
-					}
 					if(st != null){
 						st.close();
 					}
@@ -160,8 +156,7 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
 	 */
 	
 	public int getDMLExecSeqSl(Connection con) throws DAOException, SQLException {
-        // This method closes the passed connection in the finally block, so the caller must not
-        // use it after this call.
+        // The passed connection is left open for the caller, which goes on to use it.
         ResultSet rs = null;
         int flag = 0;
         Statement st = null;    
@@ -186,9 +181,6 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
         	throw new DAOException("errors.internalError");
 		} finally {
 			try {
-				if(con != null){
-					con.close();
-				}
 				if(st != null){
 					st.close();
 				}

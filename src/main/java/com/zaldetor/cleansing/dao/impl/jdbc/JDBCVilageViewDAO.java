@@ -451,11 +451,11 @@ public class JDBCVilageViewDAO extends AbstractJDBCDAO implements
 				for (int k = 1; k <= insertVi.length; k++) {
 					pstmt1.setString(k, insertVi[k - 1]);
 				}
-				// SLQUERY is re-run for every record so each insert gets a freshly read number. If
-				// it returns no row, the previous number (0 on the first record) is reused.
+				// SLQUERY is re-run for every record so each insert takes the next number after the
+				// current highest one.
 				rs = pstmt.executeQuery();
 				if (rs.next()) {
-					snNo = rs.getInt(1);
+					snNo = rs.getInt(1) + 1;
 				}
 				pstmt1.setInt(5, snNo);
 				// execute() returns false when the statement yields an update count rather than a
