@@ -1158,10 +1158,8 @@ public class JDBCMatchingRuleDAO extends AbstractJDBCDAO implements IMatchingRul
 			logger.debug("The getGlobalValues Query is First:" + getGlobalCode(purpose));
 			pstmt = conn.prepareStatement(getGlobalCode(purpose));
 			pstmt.setString(1, purpose);
-			// getGlobalCode adds a PROFILE_ID placeholder for every purpose except PREDEFINED, but
-			// profileId is bound only for USERDEFINED. The statement therefore runs only when
-			// purpose is PREDEFINED or USERDEFINED.
-			if (purpose.equalsIgnoreCase("USERDEFINED")) {
+			// getGlobalCode adds a PROFILE_ID placeholder for every purpose except PREDEFINED.
+			if (!purpose.equalsIgnoreCase("PREDEFINED")) {
 				pstmt.setObject(2, profileId);
 			}
 			rs = pstmt.executeQuery();
@@ -1592,14 +1590,13 @@ public class JDBCMatchingRuleDAO extends AbstractJDBCDAO implements IMatchingRul
 			for (int i = 0; i < flagList.size(); i++) {
 				Flag flagObj = new Flag();
 				boolean status = false;
-				// A repeated flag name has its domains appended to the last entry of
-				// retutnFlagList, not to the entry that matched. This relies on the ORDER BY
-				// keeping rows of one flag together, which holds while each flag name has a single
-				// FLAG_CODE. Names are compared without regard to case.
+				// A repeated flag name has its domains appended to the entry that matched. Names
+				// are compared without regard to case.
 				int size = retutnFlagList.size() - 1;
 				for (int j = 0; j < retutnFlagList.size(); j++) {
 					if (retutnFlagList.get(j).getFlagName().equalsIgnoreCase(flagList.get(i).getFlagName())) {
 						status = true;
+						size = j;
 						break;
 					}
 				}

@@ -1271,6 +1271,8 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 				int insertMstrGlbCnt = pstmt.executeUpdate();
 				if (insertMstrGlbCnt > 0) {
 					logger.debug("The Default Profile Global Master Rules Added Successfully");
+					con.commit();
+					isDefaultProfileAdded = true;
 				}
 			}
 		} catch (SQLException sqlex) {
@@ -1924,9 +1926,8 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 			}
 		}
 
-		// The result is false on every path that returns normally. Failures surface only as
-		// DAOException.
-		return false;
+		// Every path that returns normally has restarted; failures surface only as DAOException.
+		return true;
 	}
 
 	/**

@@ -140,6 +140,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				logger.error("The Connection Object is null");
 				throw new DAOException("errors.database.unavailable");
 			}
+			conn.setAutoCommit(false);
 			if (EnumDBType.ORACLE.getDbType() == getDBType()) {
 				// The work id is drawn before the insert because the same value must go into
 				// purpose_defn and into every workscope_defn row below. If the query returns no
@@ -473,6 +474,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				logger.error("The Connection Object is null");
 				throw new DAOException("errors.database.unavailable");
 			}
+			conn.setAutoCommit(false);
 
 			// -1 is rejected as the "no work id" marker. No other value is range-checked.
 			if (workId == -1) {
@@ -609,6 +611,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				logger.error("The Connection Object is null");
 				throw new DAOException("errors.database.unavailable");
 			}
+			conn.setAutoCommit(false);
 			if (EnumDBType.ORACLE.getDbType() == getDBType()) {
 				// The id is fetched before the insert and stays -1 if no row comes back, which the
 				// check below rejects.
@@ -716,6 +719,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				logger.error("The Connection Object is null");
 				throw new DAOException("errors.database.unavailable");
 			}
+			conn.setAutoCommit(false);
 			list = new ArrayList<String>();
 			statusQuery = new StringBuffer();
 			statusQuery

@@ -244,9 +244,10 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 			logger.info("The address query is:" + addrSrchQuery);
 			pstmt = conn.prepareStatement(addrSrchQuery);
 			// Parameters are numbered only for the criteria that are set, in the order the builder
-			// appends its clauses: request id, date range, request date, system id, user id.
-			// Example: with a blank request id, a date range of 7, a blank request date and system
-			// id, and other users excluded, the address query gets ?1 = 7 and ?2 = the user id.
+			// appends its clauses: request id, date range, request date, user id (the request query
+			// alone adds system id before user id). Example: with a blank request id, a date range
+			// of 7, a blank request date, and other users excluded, the address query gets ?1 = 7
+			// and ?2 = the user id.
 			// Any change to a builder's clause order has to be repeated in every binding block
 			// below.
 			int i = 0;
@@ -266,11 +267,6 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 
 				i++;
 				pstmt.setString(i, ccSrcObj.getRequestDt());
-			}
-
-			if (StringCommonUtils.isNotBlank(ccSrcObj.getSystemId())) {
-				i++;
-				pstmt.setString(i, ccSrcObj.getSystemId());
 			}
 
 			// The user id is bound only when other users' requests are excluded, matching the
@@ -336,11 +332,6 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 				pstmt.setString(i, ccSrcObj.getRequestDt());
 			}
 
-			if (StringCommonUtils.isNotBlank(ccSrcObj.getSystemId())) {
-				i++;
-				pstmt.setString(i, ccSrcObj.getSystemId());
-			}
-
 			if (!ccSrcObj.isIncludeOtherUsers()) {
 				i++;
 				pstmt.setString(i, ccSrcObj.getUserId());
@@ -400,11 +391,6 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 
 				i++;
 				pstmt.setString(i, ccSrcObj.getRequestDt());
-			}
-
-			if (StringCommonUtils.isNotBlank(ccSrcObj.getSystemId())) {
-				i++;
-				pstmt.setString(i, ccSrcObj.getSystemId());
 			}
 
 			if (!ccSrcObj.isIncludeOtherUsers()) {
@@ -534,11 +520,6 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 
 				i++;
 				pstmt.setString(i, ccSrcObj.getRequestDt());
-			}
-
-			if (StringCommonUtils.isNotBlank(ccSrcObj.getSystemId())) {
-				i++;
-				pstmt.setString(i, ccSrcObj.getSystemId());
 			}
 
 			if (!ccSrcObj.isIncludeOtherUsers()) {

@@ -280,8 +280,8 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 		Map<String,String> colorsMap=new HashMap<String,String>();
 		colorsMap.put("PSX_CUST_DG_BULK_TRG_T","pink");
 		colorsMap.put("PSX_CUST_ADDR_BULK_TRG_T","#b1c2d1");
-		colorsMap.put("PSX_CUST_CONTACT_BULK_TRG_T","#89bfe0");
-		colorsMap.put("PSX_CUST_EMAIL_BULK_TRG_T","#dce2af");
+		colorsMap.put("PSX_CUST_CONTACT_TRG_T","#89bfe0");
+		colorsMap.put("PSX_CUST_EMAIL_TRG_T","#dce2af");
 
 		List<ReportsDTO> columnNamesList=null;
 		ReportsDTO dto=null;
