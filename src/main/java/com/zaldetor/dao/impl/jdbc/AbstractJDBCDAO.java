@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Blob;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -264,6 +265,32 @@ public abstract class AbstractJDBCDAO {
 			return rs;
 		} catch (SQLException sqle) {
 			throw new DAOException();
+		} finally {
+			closeDBHandles(conn, stmt);
+		}
+	}
+
+	/**
+	 * Runs one insert, update or delete with the given values on a connection of its own; true
+	 * when it touched a row.
+	 */
+	protected boolean executeUpdate(String sql, Object... sqlParams) throws DAOException {
+		Connection conn = null;
+		PreparedStatement stmt = null;
+		try {
+			conn = getConnection(getDSN());
+			if (conn == null) {
+				logger.error("Could not get database connection!");
+				throw new DAOException("errors.database.unavailable");
+			}
+			stmt = conn.prepareStatement(sql);
+			for (int i = 0; i < sqlParams.length; i++) {
+				stmt.setObject(i + 1, sqlParams[i]);
+			}
+			return stmt.executeUpdate() > 0;
+		} catch (SQLException sqlex) {
+			logger.error("SQLException while running " + sql + ": " + sqlex.getMessage());
+			throw new DAOException("errors.internalError");
 		} finally {
 			closeDBHandles(conn, stmt);
 		}

@@ -713,10 +713,9 @@ public class JDBCPsxJobActivityDAO extends AbstractJDBCDAO implements IPsxJobAct
     		
 	        pstmt = conn.prepareStatement(query.toString());
 	        // The fourteen placeholders cover the sixteen listed columns minus UPLOAD_TS and
-	        // IMPORT_TS. The upload file name fills both IMP_FILE_NAME (2) and UPLOAD_FILE_NAME
-	        // (3), and the counts are bound as strings.
+	        // IMPORT_TS. The counts are bound as strings.
 	        pstmt.setString(1, imFileInfoModel.getFileId());
-	        pstmt.setString(2, imFileInfoModel.getUploadFileName());
+	        pstmt.setString(2, imFileInfoModel.getImpFileName());
 	        pstmt.setString(3, imFileInfoModel.getUploadFileName());
 	        pstmt.setString(4, imFileInfoModel.getRecCount());
 	        pstmt.setString(5, imFileInfoModel.getImportRecCount());

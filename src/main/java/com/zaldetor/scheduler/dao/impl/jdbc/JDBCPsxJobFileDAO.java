@@ -192,7 +192,7 @@ public class JDBCPsxJobFileDAO extends AbstractJDBCDAO implements
             // The bind order must follow the column list: name, path, load date, size, type, then
             // job id.
             if (EnumDBType.MYSQL.getDbType() == getDBType()) {
-                stmt = conn.prepareStatement(sql);
+                stmt = conn.prepareStatement(sql, PreparedStatement.RETURN_GENERATED_KEYS);
 
                 int index = 1;
                 stmt.setString(index++, jobFile.getFileName());

@@ -1,5 +1,6 @@
 package com.zaldetor.scheduler.dao.impl.jdbc;
 
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.scheduler.dao.IPsxJobGroupsDAO;
@@ -33,21 +34,35 @@ public class JDBCPsxJobGroupsDAO extends AbstractJDBCDAO implements IPsxJobGroup
 	
 	@Override
 	public boolean addJobGroup(PsxJobGroup psxJobGroup) throws DAOException {
-		
-		return false;
+		if (psxJobGroup == null || psxJobGroup.getJobGroupId() < 1
+				|| StringCommonUtils.isBlank(psxJobGroup.getJobGroupName())) {
+			logger.error("Insufficient parameters to add JOB GROUP!");
+			throw new DAOException("errors.missing.parameters");
+		}
+		return executeUpdate("INSERT INTO psx_jobgroups_dtl_t (JOBGROUP_ID,JOBGROUP_NAME,JOBGROUP_VALUE) VALUES (?,?,?)",
+				psxJobGroup.getJobGroupId(), psxJobGroup.getJobGroupName(), psxJobGroup.getJobGroupValue());
 	}
 
 	@Override
 	public boolean updateJobGroup(PsxJobGroup psxJobGroup) throws DAOException {
-	
-		return false;
+		if (psxJobGroup == null || psxJobGroup.getJobGroupId() < 1
+				|| StringCommonUtils.isBlank(psxJobGroup.getJobGroupName())) {
+			logger.error("Insufficient parameters to update JOB GROUP!");
+			throw new DAOException("errors.missing.parameters");
+		}
+		return executeUpdate("UPDATE psx_jobgroups_dtl_t SET JOBGROUP_NAME=?, JOBGROUP_VALUE=? WHERE JOBGROUP_ID=?",
+				psxJobGroup.getJobGroupName(), psxJobGroup.getJobGroupValue(), psxJobGroup.getJobGroupId());
 	}
 
 	@Override
 	public boolean deleteJobGroup(long jobGroupId) throws DAOException {
-		
-		return false;
+		if (jobGroupId < 1) {
+			logger.error("Insufficient parameters to delete JOB GROUP!");
+			throw new DAOException("errors.missing.parameters");
+		}
+		return executeUpdate("DELETE FROM psx_jobgroups_dtl_t WHERE JOBGROUP_ID=?", jobGroupId);
 	} 
+
 	
 	@Override
 	public Collection<PsxJobGroup> getAllJobGroups() throws DAOException {

@@ -83,7 +83,7 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
         new StringBuilder( "SELECT " ).append(
         		"JOB_ID, JOB_GROUP, JOB_NAME, JOB_PATH, DESCRIPTION, START_DT, " ).append(
                 "END_DT, SCHEDULE_INTERVAL, TRIGGER_TYPE, SCHEDULE_CRON, " ).append(
-                "CREATION_DT, CREATED_BY, NO_OF_TRYS, EXPR_DT, CURR_IN " ).append(
+                "CREATION_DT, CREATED_BY, NO_OF_TRYS, EXPR_DT, CURR_IN, STATUS " ).append(
                 "FROM " ).append( "psx_job_defn_t" ).append( " " ).toString();
 
 
@@ -224,7 +224,7 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
 			// start, end, interval, trigger type, cron, creation date, creator, tries, expiry
 			// date, current-in, status (1 to 15).
 			if (EnumDBType.MYSQL.getDbType() == getDBType()) {
-				stmt = conn.prepareStatement(sql);
+				stmt = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 				index = 1;
 				stmt.setString(index++, job.getGroup());
 				stmt.setString(index++, job.getName());
@@ -1310,8 +1310,8 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
         }
         
         // Columns are read by position, so the order must match the SQL_SELECT list: JOB_ID first,
-        // CURR_IN fifteenth. Queries passed to findByDynamicSelect must select the same columns in
-        // the same order.
+        // CURR_IN fifteenth, STATUS sixteenth. Queries passed to findByDynamicSelect must select the
+        // same columns in the same order.
         int idx = 1;
         job.setJobId( rs.getLong( idx++ ) );
         job.setGroup(rs.getString( idx++ ) );
@@ -1335,6 +1335,7 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
         job.setCurrIn(rs.getLong(idx++ ) );		
 		if (rs.wasNull())
 			job.setCurrInNull( true );
+        job.setStatus(rs.getString(idx++ ) );
         
         if (logger.isDebugEnabled())
         {

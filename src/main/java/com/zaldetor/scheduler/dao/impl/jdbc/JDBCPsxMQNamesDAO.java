@@ -1,5 +1,6 @@
 package com.zaldetor.scheduler.dao.impl.jdbc;
 
+import com.zaldetor.im.util.StringCommonUtils;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.scheduler.dao.IPsxMQNamesDAO;
@@ -9,6 +10,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -31,21 +33,37 @@ public class JDBCPsxMQNamesDAO extends AbstractJDBCDAO implements IPsxMQNamesDAO
 
 	@Override
 	public boolean addPsxMQName(PsxMQName psxMQName) throws DAOException {
-
-		return false;
+		if (psxMQName == null || psxMQName.getMqueueId() < 1
+				|| StringCommonUtils.isBlank(psxMQName.getMqueueName())) {
+			logger.error("Insufficient parameters to add Mq Name!");
+			throw new DAOException("errors.missing.parameters");
+		}
+		// A missing creation date defaults to the current time, as for a new job.
+		return executeUpdate("INSERT INTO psx_mqnames_dtl_t (MQ_ID,MQ_NAME,BROKER_NAME,CREATED_BY,CREATION_DT) VALUES (?,?,?,?,?)",
+				psxMQName.getMqueueId(), psxMQName.getMqueueName(), psxMQName.getBrokerName(), psxMQName.getCreateBy(),
+				new Timestamp(psxMQName.getCreationDate() == null ? System.currentTimeMillis() : psxMQName.getCreationDate().getTime()));
 	}
 
 	@Override
 	public boolean updatePsxMQName(PsxMQName psxMQName) throws DAOException {
-
-		return false;
+		if (psxMQName == null || psxMQName.getMqueueId() < 1
+				|| StringCommonUtils.isBlank(psxMQName.getMqueueName())) {
+			logger.error("Insufficient parameters to update Mq Name!");
+			throw new DAOException("errors.missing.parameters");
+		}
+		return executeUpdate("UPDATE psx_mqnames_dtl_t SET MQ_NAME=?, BROKER_NAME=? WHERE MQ_ID=?",
+				psxMQName.getMqueueName(), psxMQName.getBrokerName(), psxMQName.getMqueueId());
 	}
 
 	@Override
 	public boolean deleteMQName(long mqueueId) throws DAOException {
-
-		return false;
+		if (mqueueId < 1) {
+			logger.error("Insufficient parameters to delete Mq Name!");
+			throw new DAOException("errors.missing.parameters");
+		}
+		return executeUpdate("DELETE FROM psx_mqnames_dtl_t WHERE MQ_ID=?", mqueueId);
 	}
+
 
 	@Override
 	public Collection<PsxMQName> getAllMQNames() throws DAOException {

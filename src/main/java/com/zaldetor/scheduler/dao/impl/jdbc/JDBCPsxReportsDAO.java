@@ -168,7 +168,7 @@ import org.apache.commons.logging.LogFactory;
 				sb.append("b.SCHEDULE_CRON, b.SCHEDULE_INTERVAL, b.TRIGGER_TYPE ");
 				// dense_rank gives tied end times the same rank 1, so a job can still appear more
 				// than once.
-				sb.append(",dense_rank() over (PARTITION BY b.JOB_ID ORDER by to_char(a.run_end_dt,'DD/MM/YYYY HH24:MI:SS') DESC) AS RNK ");
+				sb.append(",dense_rank() over (PARTITION BY b.JOB_ID ORDER by to_char(a.run_end_dt,'YYYY/MM/DD HH24:MI:SS') DESC) AS RNK ");
 				sb.append("FROM  ").append("psx_job_activity_t").append("  a, ");
 				sb.append("psx_job_defn_t").append("  b ");
 				// Activities are tied to definitions through EVENT_ID = JOB_ID.

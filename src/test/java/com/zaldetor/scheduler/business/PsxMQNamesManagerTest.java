@@ -1,0 +1,52 @@
+package com.zaldetor.scheduler.business;
+
+import static com.zaldetor.scheduler.business.PsxJobSchedulerManagerTest.assertFails;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zaldetor.TomcatHost;
+import com.zaldetor.scheduler.model.PsxMQName;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class PsxMQNamesManagerTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TomcatHost.start();
+	}
+
+	static PsxMQName mqName(PsxMQNamesManager m, long id) throws Exception {
+		return m.getAllMQNames().stream().filter(q -> q.getMqueueId() == id).findFirst().orElse(null);
+	}
+
+	@Test
+	public void maintainsQueueNames() throws Exception {
+		PsxMQNamesManager m = PsxMQNamesManager.getInstance();
+		PsxMQName q = new PsxMQName();
+		q.setMqueueId(91101);
+		q.setMqueueName("i11.requests");
+		q.setBrokerName("tcp://localhost:61616");
+		q.setCreateBy("admin");
+		assertTrue(m.addPsxMQName(q));
+		PsxMQName stored = mqName(m, 91101);
+		assertEquals("i11.requests", stored.getMqueueName());
+		assertEquals("admin", stored.getCreateBy());
+		assertNotNull(stored.getCreationDate());
+
+		q.setMqueueName("i11.replies");
+		q.setBrokerName("tcp://localhost:61617");
+		assertTrue(m.updatePsxMQName(q));
+		assertEquals("i11.replies", mqName(m, 91101).getMqueueName());
+		assertEquals("tcp://localhost:61617", mqName(m, 91101).getBrokerName());
+
+		assertTrue(m.deleteMQName(91101));
+		assertEquals(null, mqName(m, 91101));
+		assertFalse(m.deleteMQName(91101));
+		q.setMqueueId(0);
+		assertFails("errors.missing.parameters", () -> m.addPsxMQName(q));
+	}
+}
