@@ -196,6 +196,7 @@ public class JMSClusterRequestProducer {
 		// Blocks with no timeout until a request message arrives.
 		TextMessage message = (TextMessage) requestReceiver.receive();
 		logger.debug("message" +  message);
+		requestIdArr = split(message.getText(), ",");
 		produceResponse("");
 
 		return requestIdArr;

@@ -119,7 +119,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				}
 				logger.debug("The add profile query is"
 						+ addProfileQry.toString());
-				if (EnumDBType.SQLSERVER.getDbType() == getDBType()) {
+				if (EnumDBType.ORACLE.getDbType() != getDBType()) {
 					pstmt = con.prepareStatement(addProfileQry.toString(),Statement.RETURN_GENERATED_KEYS);
 				}else
 				{
@@ -1018,7 +1018,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 		stringBuilder.append(" FROM ");
 		
 		stringBuilder.append("psx_gv_profiles_t").append(" A ");
-		if(userID==null)
+		if(userID==null && status==null)
 			stringBuilder.append(" WHERE A.ACTIVE = 'Y'");
 		
 		if(userID!=null){
@@ -1028,7 +1028,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 		stringBuilder.append(" and B.user_id = ? ");
 		}else if(status!=null){
 			stringBuilder.append(" WHERE ");
-			stringBuilder.append(" A.active = '").append(status.name()).append("' ");
+			stringBuilder.append(" A.active = '").append(status.getCode()).append("' ");
 		}
 		stringBuilder.append("  ORDER BY A.PROFILE_ID DESC");	
 		getProfilesQry = stringBuilder.toString();

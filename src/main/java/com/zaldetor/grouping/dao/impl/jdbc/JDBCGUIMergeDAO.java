@@ -302,11 +302,9 @@ public class JDBCGUIMergeDAO extends AbstractJDBCDAO implements IGUIMergeDAO {
 		    	//Build the Column headers with data type
 		    	int listSize = primaryColumnHeadersList.size();
 	    		for(int i=0;i<listSize;i++){
-	    			// The lookup uses the column name as trimmed, but the types map keys are
-	    			// upper-cased. A name configured in lower or mixed case finds no entry, and
-	    			// this line throws, which surfaces as the wrapped DAOException.
-	    			primaryColumnHeadersList.get(i).setColumnType(primaryColTypesMap.get(primaryColumnHeadersList.get(i).getColumnName().trim()).getColumnType());
-	    			primaryColumnHeadersList.get(i).setColumnSize(primaryColTypesMap.get(primaryColumnHeadersList.get(i).getColumnName().trim()).getColumnSize());
+	    			// The types map keys are upper-cased, so the lookup upper-cases the name too.
+	    			primaryColumnHeadersList.get(i).setColumnType(primaryColTypesMap.get(primaryColumnHeadersList.get(i).getColumnName().trim().toUpperCase()).getColumnType());
+	    			primaryColumnHeadersList.get(i).setColumnSize(primaryColTypesMap.get(primaryColumnHeadersList.get(i).getColumnName().trim().toUpperCase()).getColumnSize());
 	    		}
 		    	//Put the primary Column Headers to memory(for further use)
 		    	columnHeaderMap.put("PRIMARY$"+profileId, primaryColumnHeadersList);

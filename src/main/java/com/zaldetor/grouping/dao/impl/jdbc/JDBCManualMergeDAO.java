@@ -266,7 +266,7 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 			// updates apply to a fresh copy of that profile's groups.
 			selectQuery.append("truncate table ").append("grp_stats_2");
 			String deleteQuery = selectQuery.toString();
-			int updateCount = selPstmt.executeUpdate(selectQuery.toString());
+			int updateCount = conn.createStatement().executeUpdate(selectQuery.toString());
 			logger.info("Deleted records count:" + updateCount);
 			selectQuery.delete(0, selectQuery.length());
 
@@ -281,7 +281,7 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 				logger.debug("Data dump query:" + selectQuery.toString());
 			}
 
-			updateCount = selPstmt.executeUpdate(selectQuery.toString());
+			updateCount = conn.createStatement().executeUpdate(selectQuery.toString());
 			logger.info("insert records count:" + updateCount);
 
 			pstmt = conn.prepareStatement(queryCONST.toString());

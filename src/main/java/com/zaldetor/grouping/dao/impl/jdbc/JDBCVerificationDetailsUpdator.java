@@ -25,7 +25,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 	/**
 	 * Three steps run in this order. Unselected ids are set to match_status 'N', review 'Y' rows
 	 * become 'C', and selected ids are set to 'Y'. Ids are written into the SQL text as numbers,
-	 * and only userID and grpno are bound. A null array skips its own step only.
+	 * and only userID and grpno are bound. A null or empty array skips its own step only.
 	 */
 	public void updateVerificationDetails(Connection con, String verificationStasTable, long grpno, String userID, long[] selectedSL,
 			long[] unselectedSL) throws Exception {
@@ -59,7 +59,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 		StringBuffer whereCondBuffer = new StringBuffer(1024);
 		StringBuffer tempBuffer = new StringBuffer(2048);
 		try {
-			if (unselectedSL != null) {
+			if (unselectedSL != null && unselectedSL.length > 0) {
 				// A chunk is flushed before the 991st id is appended, so each statement carries at
 				// most 990 ids. For example, 2000 ids run as 990, 990, then 20 after the loop.
 				while (unelectedSlCount < unselectedSL.length) {
@@ -104,7 +104,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 			ps.setLong(2, grpno);
 			ps.execute();
 
-			if (selectedSL != null) {
+			if (selectedSL != null && selectedSL.length > 0) {
 				while (matchesCount < selectedSL.length) {
 					// execute the update in chunks of 990 ids per IN list
 					if (matchesCount % 990 == 0 && matchesCount != 0) {
@@ -262,10 +262,10 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 
 				// Exactly one distinct status decides between intact and dissolved.
 				if (tempCnt == 1) {
-					if (matchStatus.equalsIgnoreCase("Y")) {
+					if ("Y".equalsIgnoreCase(matchStatus)) {
 						groupType = 2;
 						logger.info("The selected Group is an Intact Group with Group Type:"+groupType);
-					} else if (matchStatus.equalsIgnoreCase("N")) {
+					} else if ("N".equalsIgnoreCase(matchStatus)) {
 
 						groupType = 1;
 						logger.info("The selected Group is a Dissolved Group with Group Type:"+groupType);

@@ -828,7 +828,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
         stringBuilder.append(" FROM ");
         stringBuilder.append("psx_gv_profiles_t").append(" A ");
         
-        if( userID == null )
+        if( userID == null && status == null )
         	stringBuilder.append(" WHERE A.ACTIVE = 'Y'");
         if( userID != null ) {
             stringBuilder.append(" , ");
@@ -838,7 +838,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
         }
         else if(status != null) {
         	stringBuilder.append(" WHERE ");
-        	stringBuilder.append(" A.active = '").append(status.name()).append("' ");
+        	stringBuilder.append(" A.active = '").append(status.getCode()).append("' ");
         }
         stringBuilder.append("  ORDER BY A.PROFILE_ID DESC");
         
