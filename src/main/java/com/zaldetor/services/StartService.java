@@ -44,11 +44,12 @@ public class StartService {
 		 helper.parse(p, buildFile);
 		 // Execute the requested target.
 		 p.executeTarget(antTarget);
-		 p.fireBuildStarted();
+		 p.fireBuildFinished(null);
 		 }catch(BuildException e){
-		 // A BuildException is reported to the project's listeners and not rethrown, so the
-		 // service methods return true even when the target fails.
+		 // A BuildException is reported to the project's listeners and rethrown, so a failed
+		 // target fails the service call.
 		 p.fireBuildFinished(e);
+		 throw new ServiceException(e);
 		 }
 	}
 	
@@ -224,7 +225,7 @@ public class StartService {
 		PreparedStatement ptstmt=con.prepareStatement(query);
 		String pid=getActiveMQProcessid();
 		ptstmt.setString(1, pid);
-		ptstmt.executeQuery();
+		ptstmt.executeUpdate();
 		con.commit();
 	}
 	
@@ -281,13 +282,13 @@ public class StartService {
 				      {
 				    	  connectingPid=pid;
 				      }
-				          if(connectingPid!= 0){
+				          if(connectingPid!= -1){
 				        	    processid=ManagementFactory.getRuntimeMXBean().getName();
 				        	    // Runtime names here have the form "pid@host". The part before '@'
 				        	    // is replaced with the matched pid, so "1234@node1" with a match
 				        	    // of 5678 becomes "5678@node1". StopService.stopServices later
 				        	    // parses the number back out of this string.
-				        	    processid=processid.replaceAll(processid.substring(0,processid.indexOf('@'))  ,Integer.valueOf(connectingPid).toString()) ;
+				        	    processid=processid.replaceFirst(processid.substring(0,processid.indexOf('@'))  ,Integer.valueOf(connectingPid).toString()) ;
 				          }
 			}
 		    }

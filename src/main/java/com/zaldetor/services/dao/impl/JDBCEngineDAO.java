@@ -366,6 +366,9 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 				if (stmt != null) {
 					stmt.close();
 				}
+				if (con != null) {
+					con.close();
+				}
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

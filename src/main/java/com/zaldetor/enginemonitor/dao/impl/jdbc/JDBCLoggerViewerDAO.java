@@ -207,8 +207,8 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 			String searchString) throws DAOException {
 
 		// Uses the same three-pass paging as getFilescontent, but pages count matching lines. A
-		// line matches when its lower-cased text contains searchString; searchSize is the 1-based
-		// position among matches, while line is the position in the file.
+		// line matches when its text contains searchString, ignoring case; searchSize is the
+		// 1-based position among matches, while line is the position in the file.
 		FileInputStream fstream = null;
 		DataInputStream in = null;
 		BufferedReader br = null;
@@ -227,7 +227,7 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 			int searchSize = 1;
 			while ((str = br.readLine()) != null) {
 
-				if (str.toLowerCase().indexOf(searchString) != -1) {
+				if (str.toLowerCase().indexOf(searchString.toLowerCase()) != -1) {
 
 					searchFileSize++;
 
@@ -248,14 +248,14 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 			br = new BufferedReader(new InputStreamReader(in));
 
 			while ((str = br.readLine()) != null) {
-				if (str.toLowerCase().indexOf(searchString) != -1) {
+				if (str.toLowerCase().indexOf(searchString.toLowerCase()) != -1) {
 
 					if (searchSize > fileDto.getStartIndex()) {
 						fileContentList.add("Line :" + Integer.toString(line)
 								+ "\t" + str + "\n\n");
 
 						if (searchSize % 2000 == 0) {
-							if (line == searchSize) {
+							if (searchSize == searchFileSize) {
 								fileDto.setFlagOnNext(4);
 							}
 							fileDto.setStartIndex(searchSize);
@@ -275,7 +275,7 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 			// The ERROR/DEBUG/INFO switch here sees only matching lines, so a block is kept only
 			// across lines that also contain the search string.
 			while ((str = br.readLine()) != null) {
-				if (str.toLowerCase().indexOf(searchString) != -1) {
+				if (str.toLowerCase().indexOf(searchString.toLowerCase()) != -1) {
 					if (str.indexOf("ERROR") != -1) {
 
 						flag = true;
@@ -289,8 +289,8 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 						errorContentList.add("Line :" + Integer.toString(line)
 								+ "\t" + str + "\n\n");
 					}
-					line++;
 				}
+				line++;
 			}
 
 		} catch (FileNotFoundException fnfex) {

@@ -165,24 +165,27 @@ public class JDBCMatchStatisticsDAO extends AbstractJDBCDAO implements
 						rs = pstmt.executeQuery();
 					}
 					// Rows map to labels by match_count: 0 is New Records, 1 is Unique Match
-					// Records, E is Error, and anything else is Duplicate Match Record. Put
-					// replaces, so when several rows share a label (several event types under ALL,
-					// or several counts above 1) the map holds the last row's count, not a sum.
+					// Records, E is Error, and anything else is Duplicate Match Record. Rows that
+					// share a label (several event types under ALL, or several counts above 1) are
+					// summed. MySQL also returns the E rows for match_count=0 ('E' compares as 0),
+					// so they are counted from the 'E' query only.
 					while (rs.next()) {
 						if (rs.getString(3).equalsIgnoreCase("0")) {
-							eventTypesDataMap.put("New Records", rs.getInt(1));
+							eventTypesDataMap.put("New Records", rs.getInt(1) + eventTypesDataMap.getOrDefault("New Records", 0));
 						} else if (rs.getString(3).equalsIgnoreCase("1")) {
 							eventTypesDataMap.put("Unique Match Records",
-									rs.getInt(1));
+									rs.getInt(1) + eventTypesDataMap.getOrDefault("Unique Match Records", 0));
 
 						}
 						// For E cell
 						else if (rs.getString(3).equalsIgnoreCase("E")) {
-							eventTypesDataMap.put("Error",
-									rs.getInt(1));
+							if (matchCountarr[i].equals("'E'")) {
+								eventTypesDataMap.put("Error",
+										rs.getInt(1) + eventTypesDataMap.getOrDefault("Error", 0));
+							}
 						} else {
 							eventTypesDataMap.put("Duplicate Match Record",
-									rs.getInt(1));
+									rs.getInt(1) + eventTypesDataMap.getOrDefault("Duplicate Match Record", 0));
 						}
 					}
 				}

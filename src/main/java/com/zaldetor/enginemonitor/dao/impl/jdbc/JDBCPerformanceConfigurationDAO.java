@@ -155,7 +155,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			{
 				moduleNames = new HashMap<String, List<String>>();
 
-				List<String>[] moduleList = new ArrayList[2];
+				List<String>[] moduleList = new ArrayList[type.length];
 
 				for (int i = 0; i < moduleList.length; i++)
 				{
