@@ -1,6 +1,6 @@
 package com.zaldetor.business;
 
-import static com.zaldetor.business.UserManagerTest.assertFails;
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

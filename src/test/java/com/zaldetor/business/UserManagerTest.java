@@ -1,9 +1,9 @@
 package com.zaldetor.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.enums.Status;
@@ -48,19 +48,6 @@ public class UserManagerTest {
 		roles.add(role);
 		user.setRoleList(roles);
 		return user;
-	}
-
-	static void assertFails(String key, Callable call) {
-		try {
-			call.call();
-			fail("expected " + key);
-		} catch (Exception e) {
-			assertEquals(key, e.getMessage());
-		}
-	}
-
-	interface Callable {
-		void call() throws Exception;
 	}
 
 	@Test

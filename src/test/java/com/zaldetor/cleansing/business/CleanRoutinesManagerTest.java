@@ -1,8 +1,8 @@
 package com.zaldetor.cleansing.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.cleansing.common.dto.CleanRoutinesDTO;
@@ -22,19 +22,6 @@ public class CleanRoutinesManagerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TomcatHost.start();
-	}
-
-	interface Callable {
-		void call() throws Exception;
-	}
-
-	static void assertFails(String key, Callable call) {
-		try {
-			call.call();
-			fail("expected " + key);
-		} catch (Exception e) {
-			assertEquals(key, e.getMessage());
-		}
 	}
 
 	/** The first column of the first row, or null. */

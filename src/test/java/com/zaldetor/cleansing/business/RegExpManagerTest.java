@@ -1,6 +1,6 @@
 package com.zaldetor.cleansing.business;
 
-import static com.zaldetor.cleansing.business.CleanRoutinesManagerTest.assertFails;
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.zaldetor.dataquality.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.dataquality.dto.PsxDataQualityDTO;
@@ -54,16 +54,4 @@ public class PsxDataQualityManagerTest {
 		assertFails("errors.missing.parameters", () -> m.getDataQualityQueryDetails(""));
 	}
 
-	static void assertFails(String key, Callable call) {
-		try {
-			call.call();
-			fail("expected " + key);
-		} catch (Exception e) {
-			assertEquals(key, e.getMessage());
-		}
-	}
-
-	interface Callable {
-		void call() throws Exception;
-	}
 }

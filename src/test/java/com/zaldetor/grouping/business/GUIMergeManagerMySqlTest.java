@@ -1,5 +1,6 @@
 package com.zaldetor.grouping.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class GUIMergeManagerMySqlTest {
 
 		assertTrue(m.saveMasterRecord("810", Arrays.asList("Asha K", "15-08-1991"), columns));
 		assertEquals("[Asha K, 15-08-1991]", m.getGroupDetails("810", "810").getMasterRecord().getPrimaryObjects().toString());
-		GroupNavigationManagerTest.assertFails("DAOException: Insufficient Parameters to Save Master Record",
+		assertFails("DAOException: Insufficient Parameters to Save Master Record",
 				() -> m.saveMasterRecord("810", Arrays.asList("only one"), columns));
 	}
 }

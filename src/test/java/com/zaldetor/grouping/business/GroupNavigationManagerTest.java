@@ -1,9 +1,9 @@
 package com.zaldetor.grouping.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.grouping.common.dto.GroupDTO;
@@ -29,19 +29,6 @@ public class GroupNavigationManagerTest {
 		TomcatHost.exec("CREATE TABLE grp_stats_807 AS SELECT * FROM grp_stats_1 WHERE 1=0",
 				"INSERT INTO grp_stats_807 (GRP_NO, UNIQUE_ID, MATCH_STATUS, REVIEW, SUBGROUP) VALUES (10, 1, 'Y', 'N', NULL),"
 						+ " (10, 2, 'N', 'N', NULL), (20, 3, 'Y', NULL, NULL), (20, 4, 'Y', NULL, 'A'), (30, 5, 'Y', NULL, NULL)");
-	}
-
-	static void assertFails(String key, Call call) {
-		try {
-			call.run();
-			fail("expected " + key);
-		} catch (Exception e) {
-			assertEquals(key, e.getMessage());
-		}
-	}
-
-	interface Call {
-		void run() throws Exception;
 	}
 
 	@Test

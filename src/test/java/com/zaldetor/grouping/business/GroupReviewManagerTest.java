@@ -1,7 +1,7 @@
 package com.zaldetor.grouping.business;
 
 import static com.zaldetor.grouping.business.GroupVerificationManagerTest.COLUMNS;
-import static com.zaldetor.grouping.business.GroupVerificationManagerTest.assertFails;
+import static com.zaldetor.Expect.assertFails;
 import static com.zaldetor.grouping.business.GroupVerificationManagerTest.groups;
 import static com.zaldetor.grouping.business.GroupVerificationManagerTest.locks;
 import static com.zaldetor.grouping.business.GroupVerificationManagerTest.query;

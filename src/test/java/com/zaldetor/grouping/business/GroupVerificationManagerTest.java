@@ -1,11 +1,11 @@
 package com.zaldetor.grouping.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.grouping.common.dto.GroupDTO;
@@ -82,19 +82,6 @@ public class GroupVerificationManagerTest {
 
 	static String locks(String table) throws Exception {
 		return rows("SELECT DISTINCT GRP_NO, LOCKED_BY FROM " + table + " WHERE IS_LOCKED='Y' ORDER BY 1");
-	}
-
-	static void assertFails(String key, Callable call) {
-		try {
-			call.call();
-			fail("expected " + key);
-		} catch (Exception e) {
-			assertEquals(key, e.getMessage());
-		}
-	}
-
-	interface Callable {
-		void call() throws Exception;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.zaldetor.grouping.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class ManualMergeManagerTest {
 		assertEquals("[1-10-A, 2-10-A, 3-10-B, 4-11-]", ClusterProfileManagerTest.column(
 				"SELECT UNIQUE_ID || '-' || GRP_NO || '-' || SUBGROUP FROM grp_stats_2 ORDER BY UNIQUE_ID").toString());
 
-		GroupNavigationManagerTest.assertFails("error.internalError", () -> m.manualMerge(file("7$x\n")));
-		GroupNavigationManagerTest.assertFails("error.internalError", () -> m.manualSplit(file("10A$1\n"), "manual"));
+		assertFails("error.internalError", () -> m.manualMerge(file("7$x\n")));
+		assertFails("error.internalError", () -> m.manualSplit(file("10A$1\n"), "manual"));
 	}
 }

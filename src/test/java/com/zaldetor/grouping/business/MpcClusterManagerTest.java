@@ -1,5 +1,6 @@
 package com.zaldetor.grouping.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class MpcClusterManagerTest {
 		// an MPC group whose records sit in two LPC groups cannot be linked
 		groups("813", 5, 201, 6, 202);
 		groups("811", 3, 201, 3, 202);
-		GroupNavigationManagerTest.assertFails("Duplicate.GroupNumber.MPC", () -> m.validateMpcLpcClusters("811", "813"));
-		GroupNavigationManagerTest.assertFails("error.internalError", () -> m.validateMpcLpcClusters("811", "813 b"));
+		assertFails("Duplicate.GroupNumber.MPC", () -> m.validateMpcLpcClusters("811", "813"));
+		assertFails("error.internalError", () -> m.validateMpcLpcClusters("811", "813 b"));
 	}
 }

@@ -1,10 +1,10 @@
 package com.zaldetor.scheduler.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.scheduler.model.PsxJobScheduler;
@@ -21,19 +21,6 @@ public class PsxJobSchedulerManagerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TomcatHost.start();
-	}
-
-	interface Callable {
-		void call() throws Exception;
-	}
-
-	static void assertFails(String key, Callable call) {
-		try {
-			call.call();
-			fail("expected " + key);
-		} catch (Exception e) {
-			assertEquals(key, e.getMessage());
-		}
 	}
 
 	/** A job whose values all carry the given tag, stored with status A. */

@@ -1,6 +1,6 @@
 package com.zaldetor.scheduler.business;
 
-import static com.zaldetor.scheduler.business.PsxJobSchedulerManagerTest.assertFails;
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
