@@ -29,7 +29,8 @@ CREATE TABLE psx_mr_profiles_t (
 	PROCESSORPROPS VARCHAR2(4000),
 	ISWS CHAR(1)
 );
-CREATE SEQUENCE PROF_ID_SEQUENCE START WITH 1;
+-- Starts past 2: the manual merge and split use grp_stats_1 and grp_stats_2 as work tables.
+CREATE SEQUENCE PROF_ID_SEQUENCE START WITH 3;
 
 CREATE TABLE psx_seq_mas_t (
 	SEQ_ID NUMBER(10) PRIMARY KEY,

@@ -1,6 +1,7 @@
 -- Grouping tables (com.zaldetor.grouping) used through the code's MySQL branch: cluster profiles,
 -- the screen layout of a profile's groups and the GUI merge of a group's master record.
 
+-- Ids start past 2: the manual merge and split use grp_stats_1 and grp_stats_2 as work tables.
 CREATE TABLE psx_gv_profiles_t (
 	PROFILE_ID INT AUTO_INCREMENT PRIMARY KEY,
 	PROFILE_NAME VARCHAR(100) NOT NULL,
@@ -17,7 +18,7 @@ CREATE TABLE psx_gv_profiles_t (
 	EXP_DETAILS VARCHAR(4000),
 	IS_MPC VARCHAR(1),
 	IS_LPC VARCHAR(1)
-);
+) AUTO_INCREMENT=3;
 
 CREATE TABLE psx_gv_user_profiles_t (
 	USER_ID VARCHAR(50),

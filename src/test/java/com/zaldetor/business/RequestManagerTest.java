@@ -72,12 +72,13 @@ public class RequestManagerTest {
 		assertEquals("1", value("SELECT COUNT(*) FROM psx_cust_addr_req_t WHERE REQUEST_ID='RQ-41'"));
 
 		HashMap<String, List<String>> headers = new HashMap<String, List<String>>();
-		headers.put("custPrimary", Arrays.asList("custName", "fatherName"));
+		headers.put("custPrimary", Arrays.asList("custName", "fatherName", "dob"));
 		headers.put("H", Arrays.asList("addrType", "address", "city"));
-		Map<String, Object> details = rm.getRequestDetails("RQ-41", Arrays.asList("SELECT NAME,FATHER_NAME FROM psx_cust_dg_req_t",
+		Map<String, Object> details = rm.getRequestDetails("RQ-41", Arrays.asList("SELECT NAME,FATHER_NAME,DOB FROM psx_cust_dg_req_t",
 				"SELECT ADDRESS_TYPE_FLAG,ADDRESS,CITY FROM PSX_CUST_ADDR_REQ_T"), headers);
 		assertEquals("MEERA NAIR", details.get("custName"));
 		assertEquals("K NAIR", details.get("fatherName"));
+		assertEquals("01-05-1980", details.get("dob"));
 		assertEquals("H", details.get("addrType"));
 		assertEquals("KOCHI", details.get("city"));
 		assertEquals("7", String.valueOf(details.get("profileType")));
@@ -85,7 +86,18 @@ public class RequestManagerTest {
 		Map<String, List<Object>> latest = rm.getLatestRecords(10);
 		int row = latest.get("REQUEST_ID").indexOf("RQ-41");
 		assertEquals("MEERA NAIR", latest.get("NAME").get(row));
+		assertEquals("01-05-1980", latest.get("DOB").get(row));
 		assertFails("errors.missing.parameters", () -> rm.getLatestRecords(-1));
+	}
+
+	@Test
+	public void listsAtMostTheRequestedNumberOfLatestRequests() throws Exception {
+		RequestManager rm = RequestManager.getInstance();
+		for (int i = 1; i <= 3; i++) {
+			rm.insertRequestDetails(Arrays.asList(DG_INSERT), values("LATEST " + i), columns(), "clerk1", "RQ-5" + i, 4150L + i, true, false);
+		}
+		assertEquals(2, rm.getLatestRecords(2).get("REQUEST_ID").size());
+		assertTrue(rm.getLatestRecords(0).isEmpty());
 	}
 
 	@Test

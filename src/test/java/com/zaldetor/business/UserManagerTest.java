@@ -78,6 +78,13 @@ public class UserManagerTest {
 	}
 
 	@Test
+	public void refusesABlankUserBeforeAnyConnection() throws Exception {
+		UserManager um = UserManager.getInstance();
+		assertFails("errors.missing.userid", () -> um.getUser(" "));
+		assertFails("errors.missing.parameters", () -> um.addUser(newUser(" ", Status.ACTIVE, NEXT_YEAR)));
+	}
+
+	@Test
 	public void updatesAndSearchesUsers() throws Exception {
 		UserManager um = UserManager.getInstance();
 		assertTrue(um.addUser(newUser("upd1", Status.ACTIVE, NEXT_YEAR)));

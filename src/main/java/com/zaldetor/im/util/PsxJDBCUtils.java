@@ -107,7 +107,7 @@ public class PsxJDBCUtils {
 
 				for (int i = 0; i < tablesList.size(); i++) {
 
-					rs = dbMetaData.getColumns(null, null, tablesList.get(i), null);
+					rs = dbMetaData.getColumns(null, dbMetaData.getUserName().toUpperCase(), tablesList.get(i), null);
 					listOfFields = new ArrayList<Field>();
 					Field field = null;
 					int slNo = 0;

@@ -39,7 +39,6 @@ public class DMLExecutorManagerTest {
 		return Collections.singletonMap("I5_LOAD", Collections.singletonMap(provision, Arrays.asList(dtos)));
 	}
 
-	// The DAO stores every row under project 1.
 	@Test
 	public void storesAndReadsTheStatementsOfAProvision() throws Exception {
 		DMLExecutorManager m = DMLExecutorManager.getInstance();
@@ -60,5 +59,14 @@ public class DMLExecutorManagerTest {
 		assertFalse(m.putAllDetails(put("PRE", dml("3", "x"), dml(null, "y")), "1"));
 		assertEquals(1, m.getAllDetails("1").get("I5_LOAD").get("POST").size());
 		assertNull(m.getDbConnection("no-such-project"));
+	}
+
+	@Test
+	public void keepsTheStatementsOfEachProjectApart() throws Exception {
+		DMLExecutorManager m = DMLExecutorManager.getInstance();
+		assertTrue(m.putAllDetails(put("PRE", dml("7", "update p7 set x=7")), "7"));
+		assertTrue(m.putAllDetails(put("PRE", dml("8", "update p8 set x=8")), "8"));
+		assertArrayEquals(new String[] { "update p7 set x=7" }, m.getAllDetails("7").get("I5_LOAD").get("PRE").get(0).getDml());
+		assertEquals("0", CleanRoutinesManagerTest.one("select count(*) from psx_dml_executor where proj_id='1' and dml like 'update p%'"));
 	}
 }

@@ -66,7 +66,7 @@ public class DictionariesDemoManagerTest {
 		List<StdCodesDTO> found = m.buildSTDCodeDetails("DD_KA", "ys", null);
 		assertEquals(1, found.size());
 		assertEquals("Mysore", found.get(0).getCityName());
-		assertEquals("821", found.get(0).getStdCode());
+		assertEquals("0821", found.get(0).getStdCode());
 		assertEquals("Mandya", m.buildSTDCodeDetails("DD_K%", "", "823").get(0).getCityName());
 		assertFails("errors.missingParameters", () -> m.buildSTDCodeDetails(null, null, "0821"));
 	}

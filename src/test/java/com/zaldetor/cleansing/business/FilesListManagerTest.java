@@ -75,6 +75,18 @@ public class FilesListManagerTest {
 	}
 
 	@Test
+	public void keepsTheDictionariesOfEachProjectApart() throws Exception {
+		TomcatHost.exec("delete from psx_file_defn_t where proj_id in ('1','7')");
+		FilesListManager m = FilesListManager.getInstance();
+		m.addFile(file("CITY", new String[] { "Mysore" }, new String[] { "Mysuru" }), "1");
+		assertArrayEquals(new boolean[] { false, true }, m.addFile(file("CITY", new String[] { "Pune" }, new String[] { "Poona" }), "7"));
+		List<FilesListDTO> all = m.getAllFilesInfo("7");
+		assertEquals(1, all.get(0).getFileId());
+		assertArrayEquals(new String[] { "POONA" }, all.get(0).getVarArr());
+		TomcatHost.exec("delete from psx_file_defn_t where proj_id='7'");
+	}
+
+	@Test
 	public void countsDictionaryEntries() throws Exception {
 		TomcatHost.exec("delete from psx_file_defn_t where proj_id='1'");
 		FilesListManager m = FilesListManager.getInstance();

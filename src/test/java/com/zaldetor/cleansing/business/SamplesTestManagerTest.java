@@ -49,4 +49,15 @@ public class SamplesTestManagerTest {
 		assertEquals("2", one("select count(*) from psx_test_clean_t where proj_id='st1' and active='Y'"));
 		assertFails("errors.missing.parameters", () -> m.getCleanedList(Collections.emptyList(), 3, 1));
 	}
+
+	@Test
+	public void savesTheFirstSamplesOfAName() throws Exception {
+		SampleTestDTO sample = new SampleTestDTO();
+		sample.setSampleNames("CITIES");
+		sample.setSamples(" pune ");
+		sample.setOutput("PUNE");
+		sample.setCleanSequence(5);
+		assertTrue(SamplesTestManager.getInstance().insertCleanedSamples(Collections.singletonList(sample), "st2", "CITIES"));
+		assertEquals("PUNE", one("select sample_output from psx_test_clean_t where proj_id='st2' and param_name='CITIES' and active='Y'"));
+	}
 }

@@ -36,6 +36,8 @@ public class ClusterProfileManagerMySqlTest {
 		ClusterProfileManager m = ClusterProfileManager.getInstance();
 		assertTrue(m.addProfile(ClusterProfileManagerTest.newProfile("MySQL 803", "CAT803")));
 		String id = ClusterProfileManagerTest.idOf(m.getProfilesList("ALL"), "MySQL 803");
+		// the first profile's stats table is not one of the manual merge's work tables
+		assertTrue(Integer.parseInt(id) > 2);
 		assertEquals("[SELECT b.UNIQUE_ID FROM grp_stats_" + id + " b WHERE 1=1]",
 				ClusterProfileManagerTest.column("SELECT QUERY FROM psx_gv_master_props_cnf WHERE PROFILE_ID='" + id + "'").toString());
 		assertEquals("CAT803", m.getProfile(id).getProfilePurpose());

@@ -64,6 +64,8 @@ public class ClusterProfileManagerTest {
 		assertTrue(m.addProfile(p));
 		assertFalse(m.addProfile(newProfile("CUSTOMERS 801", "CUSTOMER")));
 		String id = idOf(m.getProfilesList("ALL"), "Customers 801");
+		// grp_stats_1 and grp_stats_2 are the manual merge's work tables
+		assertTrue(Integer.parseInt(id) > 2);
 
 		ClusterProfile got = m.getProfile(id);
 		assertEquals("CUSTOMER", got.getProfilePurpose());

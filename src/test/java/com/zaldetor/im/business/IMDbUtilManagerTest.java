@@ -49,6 +49,7 @@ public class IMDbUtilManagerTest {
 			st.execute("CREATE TABLE \"order lines\" (ORDER_ID NUMBER(5), QTY NUMBER(5))");
 			st.execute("INSERT INTO \"order lines\" VALUES (7, 3)");
 			st.execute("CREATE TABLE PUBLIC.elsewhere (A NUMBER(1), B NUMBER(1))");
+			st.execute("CREATE TABLE PUBLIC.onecol (Y NUMBER(1), Z NUMBER(1))");
 		}
 		info = new ConnectionInfo();
 		info.setDsnType("NONDSN");
@@ -68,6 +69,7 @@ public class IMDbUtilManagerTest {
 		assertEquals("NAME", tables.get("CUSTOMER").get(1).getName());
 		assertEquals(2, tables.get("CUSTOMER").get(1).getSlno());
 		assertEquals(30, tables.get("CUSTOMER").get(1).getPrecision());
+		// the user's own ONECOL, not PUBLIC's table of the same name
 		assertEquals(1, tables.get("ONECOL").size());
 		assertFalse(tables.containsKey("ELSEWHERE"));
 		try {

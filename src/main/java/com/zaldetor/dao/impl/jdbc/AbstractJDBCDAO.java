@@ -319,7 +319,8 @@ public abstract class AbstractJDBCDAO {
 	 */
 	public void rollback() throws DAOException {
 		try {
-			mconn.rollback();
+			if (mconn != null)
+				mconn.rollback();
 		} catch (java.sql.SQLException ex) {
 			logger.error(ex);
 			throw new DAOException(ex);

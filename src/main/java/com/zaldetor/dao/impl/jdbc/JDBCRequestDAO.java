@@ -389,7 +389,7 @@ public class JDBCRequestDAO implements IRequestDAO
 		int dbtype = getDBType();
 		Map<String, List<Object>> latestReqMap = new LinkedHashMap<String, List<Object>>();
 		List<Object> valuesList = null;
-		// size is only checked to be non-negative. It does not limit the rows returned.
+		// size is checked to be non-negative and limits the rows returned.
 		if (size >= 0)
 		{
 			try
@@ -427,8 +427,8 @@ public class JDBCRequestDAO implements IRequestDAO
 				{
 					// The result is column-major: each column name maps to a list with one value
 					// per row, in row order. LinkedHashMap keeps the columns in first-seen order.
-					// Columns with the same name share one list.
-					while (rs.next())
+					// Columns with the same name share one list. At most size rows are read.
+					for (int row = 0; row < size && rs.next(); row++)
 					{
 						int columnCount = rs.getMetaData().getColumnCount();
 						for (int i = 1; i <= columnCount; i++)
@@ -534,10 +534,10 @@ public class JDBCRequestDAO implements IRequestDAO
 		{
 			if (obj != null)
 			{
-				if (obj.getClass().getName().equalsIgnoreCase("java.sql.Date"))
+				if (obj instanceof java.util.Date)
 				{
-					conValue = DateCommonUtils.getFormattedDate(
-							(java.sql.Date) obj, "dd-MM-yyyy");
+					conValue = DateCommonUtils.getFormattedUTILDate(
+							(java.util.Date) obj, "dd-MM-yyyy");
 					System.out.println(conValue);
 				}
 			}
@@ -637,14 +637,11 @@ public class JDBCRequestDAO implements IRequestDAO
 										{
 											if (obj != null)
 											{
-												if (obj.getClass()
-														.getName()
-														.equalsIgnoreCase(
-																"java.sql.Date"))
+												if (obj instanceof java.util.Date)
 												{
 													String dateValue = DateCommonUtils
-															.getFormattedDate(
-																	(java.sql.Date) obj,
+															.getFormattedUTILDate(
+																	(java.util.Date) obj,
 																	"dd-MM-yyyy");
 													System.out
 															.println(dateValue);

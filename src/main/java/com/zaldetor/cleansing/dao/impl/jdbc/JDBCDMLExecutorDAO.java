@@ -400,7 +400,7 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		  	   	   insertPstmt.setString(6, "Y");
 		  	   	   insertPstmt.setString(7, dml);
 		  	   	   insertPstmt.setString(8, "dmluser");
-		  	   	   insertPstmt.setString(9, "1");
+		  	   	   insertPstmt.setString(9, projId);
 		  	   	   insertPstmt.setString(10, "N");
 		  	   	   
 		  	   	  insertPstmt.addBatch();

@@ -764,10 +764,8 @@ public class JDBCDictionariesDemoDAO extends AbstractJDBCDAO implements IDiction
 			        	dto.setStateName(rs.getString(1));
 			        	logger.debug("city="+rs.getString(2));
 			           dto.setCityName(rs.getString(2));
-			           logger.debug("std_code"+rs.getInt(3));
-			          // std_code is read with getInt and turned back into text, so leading zeros
-			          // are not kept and SQL NULL comes back as "0".
-			          dto.setStdCode(String.valueOf(rs.getInt(3)));
+			           logger.debug("std_code"+rs.getString(3));
+			          dto.setStdCode(rs.getString(3));
 			          dtoList.add(dto);
 			        }	        	
 	        }

@@ -64,10 +64,9 @@ public class JDBCFilesListDAO extends AbstractJDBCDAO implements IFilesListDAO{
 						filesListDTO.setScope(rs.getString("SCOPE"));
 						filesListDTO.setLimitation(rs.getString("LIMITATIONS"));
 						filesListDTO.setSeqnActive(rs.getString("SEQN_ACTIVE"));
-						// Opens a separate connection for each file row and always asks for
-						// project "1", whatever projId is. Index 0 of the result is the standards
-						// array and index 1 is the variations array.
-						List<String[]> stdVarArrs= getFileInfo("1", rs.getString("FILE_NAME"));
+						// Opens a separate connection for each file row. Index 0 of the result is
+						// the standards array and index 1 is the variations array.
+						List<String[]> stdVarArrs= getFileInfo(projId, rs.getString("FILE_NAME"));
 						filesListDTO.setStdArr(stdVarArrs.get(0));
 						filesListDTO.setVarArr(stdVarArrs.get(1));
 						filesDTOList.add(filesListDTO);
@@ -433,9 +432,8 @@ public class JDBCFilesListDAO extends AbstractJDBCDAO implements IFilesListDAO{
 			}//end of if(con==null)...
 			con.setAutoCommit(false);
 			logger.info("Got connection, trying to add file");
-			// Both lookups below bind the literal project id "1"; only the insert uses projId.
 			pstmtFileIdQry=con.prepareStatement(fileIdQry);
-			pstmtFileIdQry.setString(1,"1");
+			pstmtFileIdQry.setString(1,projId);
 			rsFileId=pstmtFileIdQry.executeQuery();
 			int fileId=0;
 			if(rsFileId!=null && rsFileId.next()){
@@ -450,7 +448,7 @@ public class JDBCFilesListDAO extends AbstractJDBCDAO implements IFilesListDAO{
 			logger.info("fileAvailableQry:" + fileAvailableQry);
 			pstmtFileAvailable = con.prepareStatement(fileAvailableQry);
 			pstmtFileAvailable.setString(1, fileDto.getFileName());
-			pstmtFileAvailable.setString(2, "1");
+			pstmtFileAvailable.setString(2, projId);
 			rs = pstmtFileAvailable.executeQuery();
 			// result[0] reports a case-insensitive name clash among active rows. When it is true
 			// nothing is inserted and result[1] stays false.

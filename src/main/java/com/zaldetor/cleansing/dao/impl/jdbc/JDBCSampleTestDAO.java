@@ -404,14 +404,9 @@ public class JDBCSampleTestDAO extends AbstractJDBCDAO implements
 				updatePstmt.setString(1, sampleType);
 				updatePstmt.setString(2, projid);
 				
-				// The update runs before any insert. If it touches no row, the call fails and
-				// nothing is batched.
-				int updateCount = updatePstmt.executeUpdate();
-				
-				if (updateCount <= 0) {
-					logger.debug("Error while updating");
-					throw new DAOException("errors.internalError");
-				}
+				// The update runs before any insert. A first save of a name has nothing to
+				// deactivate.
+				updatePstmt.executeUpdate();
 				
 				
 				SampleTestDTO testDto;
