@@ -151,6 +151,8 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				if (rs.next()) {
 					workId = rs.getLong(1);
 				}
+				rs.close();
+				pstmt.close();
 
 				purposeQuery.append("insert into ");
 				purposeQuery.append("purpose_defn");
@@ -208,6 +210,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 			workScopeQuery
 					.append(" (WORK_SEQ,WORK_ID,SERVICE_ID,SERVICE_HINT,LOGGING,IS_FINAL_SERVICE,WORK_DESC) values(?,?,?,?,?,?,?)");
 			logger.info("Add WorkScope Query :" + workScopeQuery);
+			pstmt.close();
 			pstmt = conn.prepareStatement(workScopeQuery.toString());
 			// Each element becomes one workscope_defn row under the shared workId. A null list
 			// throws here, which surfaces as errors.internalError.
@@ -510,6 +513,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 			deleteQuery.append("delete from ");
 			deleteQuery.append("workscope_defn");
 			deleteQuery.append("  where work_id=?");
+			pstmt.close();
 			pstmt = conn.prepareStatement(deleteQuery.toString());
 			pstmt.setInt(1, workId);
 			int deleteCount = pstmt.executeUpdate();
@@ -527,6 +531,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 			workScopeQuery
 					.append("  (WORK_SEQ,WORK_ID,SERVICE_ID,SERVICE_HINT,LOGGING,IS_FINAL_SERVICE,WORK_DESC) values(?,?,?,?,?,?,?)");
 			logger.info("Add WorkScope Query :" + workScopeQuery);
+			pstmt.close();
 			pstmt = conn.prepareStatement(workScopeQuery.toString());
 			for (int i = 0; i < list.size(); i++) {
 
@@ -561,6 +566,14 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 		} catch (SQLException sqlex) {
 			logger.error("DataBase error while updating values: "
 					+ sqlex.getMessage());
+			if (conn != null) {
+				try {
+					conn.rollback();
+				} catch (SQLException rbex) {
+					logger.error("Error while rolling back: "
+							+ rbex.getMessage());
+				}
+			}
 			throw new DAOException("errors.internalError");
 		} catch (DAOException daoex) {
 			logger.error("DAOException while updating values: "
@@ -622,6 +635,8 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				if (rs.next()) {
 					serviceId = rs.getLong(1);
 				}
+				rs.close();
+				pstmt.close();
 			} else {
 				ZaldetorSequence servid_seq = ZaldetorSequence.getSequence(
 						"SERVICE_SEQ", conn);
@@ -738,6 +753,8 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				list.add(rs.getString(4));
 				list.add(rs.getString(5));
 			}
+			rs.close();
+			pstmt.close();
 			// A serviceId of 0 is rejected, but only after the select above has already run.
 			if (serviceId == 0) {
 
