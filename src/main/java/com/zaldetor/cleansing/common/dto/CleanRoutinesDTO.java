@@ -425,4 +425,14 @@ public class CleanRoutinesDTO implements Serializable,
 			return false;
 
 	}
+
+	/**
+	 * Hash code based on seqId only, consistent with equals.
+	 * 
+	 * @return int
+	 */
+	@Override
+	public int hashCode() {
+		return seqId == null ? 0 : seqId.hashCode();
+	}
 }
