@@ -334,36 +334,35 @@ public class FilesListDTO implements Serializable, Comparable<FilesListDTO> {
 		// Any sortType other than "asc" (ignoring case) means descending, and any compStr other
 		// than "standard" compares variation instead. Ascending compares this object's value to
 		// the other's; descending swaps the roles, so "apple" before "berry" becomes "berry"
-		// before "apple". When the value that would receive compareTo is null, the method returns
-		// 1 without comparing. When that value is non-null, the other value must be non-null too,
-		// because String.compareTo throws NullPointerException on null. dto itself must be
+		// before "apple". A null value sorts after a non-null one in ascending order and before
+		// it in descending order, and two null values compare equal. dto itself must be
 		// non-null.
 		if (sortType.equalsIgnoreCase("asc")) {
 			if (compStr.equalsIgnoreCase("standard")) {
 				if (standard != null) {
-					return standard.compareTo(dto.getStandard());
+					return dto.getStandard() == null ? -1 : standard.compareTo(dto.getStandard());
 				} else {
-					return 1;
+					return dto.getStandard() == null ? 0 : 1;
 				}
 			} else {
 				if (variation == null) {
-					return 1;
+					return dto.getVariation() == null ? 0 : 1;
 				} else {
-					return variation.compareTo(dto.getVariation());
+					return dto.getVariation() == null ? -1 : variation.compareTo(dto.getVariation());
 				}
 			}
 		} else {
 			if (compStr.equalsIgnoreCase("standard")) {
 				if (dto.getStandard() != null) {
-					return dto.getStandard().compareTo(standard);
+					return standard == null ? -1 : dto.getStandard().compareTo(standard);
 				} else {
-					return 1;
+					return standard == null ? 0 : 1;
 				}
 			} else {
 				if (dto.getVariation() == null) {
-					return 1;
+					return variation == null ? 0 : 1;
 				} else {
-					return dto.getVariation().compareTo(variation);
+					return variation == null ? -1 : dto.getVariation().compareTo(variation);
 				}
 			}
 		}
