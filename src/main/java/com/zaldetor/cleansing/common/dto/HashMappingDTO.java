@@ -126,6 +126,11 @@ public class HashMappingDTO implements Serializable,
 
 	}
 
+	@Override
+	public int hashCode() {
+		return columnName == null ? 0 : columnName.hashCode();
+	}
+
 	/**
 	 * @return the dqcvkey
 	 */
