@@ -204,6 +204,11 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
       logger.error("Error while getting clean methods : " + ex.getMessage());
       throw new DAOException("errors.internalError");
     } finally {
+      closeQuietly(rs1, pstmt1);
+      closeQuietly(rs2, pstmt2);
+      closeQuietly(rs3, pstmt3);
+      closeQuietly(rs5, pstmt5);
+      closeQuietly(rs6, pstmt6);
       closeDBHandles(conn, pstmt, rs);
     }
     return columnslist;
@@ -321,6 +326,7 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
 	          pstmt3.setString(1, proj_Id);
 	          bindIds(pstmt3, ids);
           pstmt3.executeUpdate();
+          pstmt3.close();
           }
           if(obj.getReg_Active_Id()!=""){
 	          updateString=getString(obj.getReg_Active_Id());
@@ -331,6 +337,7 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
 	          pstmt4.setString(1, proj_Id);
 	          bindIds(pstmt4, ids);
 	          pstmt4.executeUpdate();
+	          pstmt4.close();
           }
        }
 
@@ -388,6 +395,7 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
 	          pstmt3.setString(1, proj_Id);
 	          bindIds(pstmt3, ids);
           pstmt3.executeUpdate();
+          pstmt3.close();
           }
           if(obj.getReg_Active_Id()!=""){
 	          updateString=getString(obj.getReg_Active_Id());
@@ -398,6 +406,7 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
 	          pstmt4.setString(1, proj_Id);
 	          bindIds(pstmt4, ids);
 	          pstmt4.executeUpdate();
+	          pstmt4.close();
           }
         }
 
@@ -426,6 +435,19 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
       logger.error("Error while inserting Clean Methods : " + ex.getMessage());
       throw new DAOException("errors.internalError");
     } finally {
+      if (conn != null && !flag) {
+        try {
+          conn.rollback();
+        } catch (SQLException sql) {
+          logger.error("Error while rolling back: " + sql.getMessage());
+        }
+      }
+      closeQuietly(rs, pstmt1);
+      closeQuietly(null, pstmt2);
+      closeQuietly(null, pstmt3);
+      closeQuietly(null, pstmt4);
+      closeQuietly(null, pstmt5);
+      closeQuietly(null, pstmt6);
       try {
         if (pstmt != null) {
           pstmt.close();
@@ -440,6 +462,24 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
       }
     }
     return true;
+  }
+
+  // Closes the given result set and statement, logging any error
+  private static void closeQuietly(ResultSet rs, PreparedStatement ps){
+	  try {
+		  if (rs != null) {
+			  rs.close();
+		  }
+	  } catch (SQLException sql) {
+		  logger.error("Error while closing DB handles: " + sql.getMessage());
+	  }
+	  try {
+		  if (ps != null) {
+			  ps.close();
+		  }
+	  } catch (SQLException sql) {
+		  logger.error("Error while closing DB handles: " + sql.getMessage());
+	  }
   }
 
   // Builds a "?,?,..." list for an IN clause with the given number of values
