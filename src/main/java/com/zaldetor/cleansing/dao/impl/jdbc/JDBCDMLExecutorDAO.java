@@ -60,6 +60,10 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		    	
 		    	while(prodRs.next())
 		    	{
+		    		if(provRs != null)
+		    			provRs.close();
+		    		if(provPstmt != null)
+		    			provPstmt.close();
 		    		provPstmt = con.prepareStatement(provQuery);
 		    		String product = prodRs.getString("PRODUCT");
 		    		logger.debug("product is :: "+product);
@@ -73,6 +77,10 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		    			String provision = provRs.getString("PROVISION");
 		    			logger.debug("provision is :: "+provision);
 		    			sl = getSl(product,provision,con);
+		    			if(allRs != null)
+		    				allRs.close();
+		    			if(allPstmt != null)
+		    				allPstmt.close();
 		    			allPstmt = con.prepareStatement(allDataQuery);
 		    			allPstmt.setString(1, sl);
 		    			allPstmt.setString(2, projectId);
@@ -89,14 +97,14 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		    				DmlStmt = allRs.getString("dml");
 		    				// Splitting on the two-character "$#" separator reverses what
 		    				// putAllDetails writes. Trailing empty pieces are dropped, so "a$#b$#"
-		    				// gives ["a","b"]. A null dml column throws here and ends the whole
-		    				// load through the catch below.
-		    				dml = DmlStmt.split("\\$#");
+		    				// gives ["a","b"]. A null dml column (an empty list saved on Oracle)
+		    				// gives an empty array.
+		    				dml = DmlStmt == null ? new String[0] : DmlStmt.split("\\$#");
 		    				dmlExecutorDto.setDml(dml);
 		    				String ignore = allRs.getString("ignore");
 		    				 // Mirrors the "$" join in putAllDetails, so "x$y$" gives ["x","y"]. A
-		    				 // null ignore column also aborts the load.
-		    				 ignoreList = ignore.split("\\$");
+		    				 // null ignore column also gives an empty array.
+		    				 ignoreList = ignore == null ? new String[0] : ignore.split("\\$");
 		    				dmlExecutorDto.setDmlignorelist(ignoreList);
 		    				allDmlList.add(dmlExecutorDto);
 		    			}
@@ -119,9 +127,9 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 	   }
 		catch(Exception e)
 		{
-			// Failures are only logged. Whatever was collected up to that point is returned, or
-			// null if the map was never created.
-			logger.debug(e.getMessage());
+			// Failures are logged and rethrown, so a partially collected map is never returned.
+			logger.error(e.getMessage());
+			throw new DAOException(e.getMessage());
 		}
 		finally
 		{
@@ -163,7 +171,7 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 				throw new DAOException(sqle.getMessage());
 			}
 		}
-		// productMap stays null when no connection was obtained or the first query failed.
+		// productMap stays null when no connection was obtained.
 		logger.debug("Leaving getAllDetails() with the size of productmap as :: "+(productMap == null ? 0 : productMap.size()));
 		return productMap;
 		
@@ -282,7 +290,7 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 	
 	/**
 	 * Returns the first column of the last matching row, or null when no row matches. An
-	 * SQLException is logged and also yields null.
+	 * SQLException is logged and rethrown as a DAOException.
 	 */
 	public String getSl(String dmlProduct,String dmlProvision,Connection con) throws Exception
 	{
@@ -310,6 +318,7 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		{
 			logger.debug(sqle.getMessage());
 			sqle.printStackTrace();
+			throw new DAOException(sqle.getMessage());
 		}
 		finally {
 			try {
@@ -382,6 +391,8 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		   	   	   				 throw new DAOException("errors.missing.parameters");
 	 			
 		   	   	   String updateQuery = CleansingSQLQueryConstants.UPDATE_DATA[getDBType()];
+	 			   if(updatePstmt != null)
+	 				   updatePstmt.close();
 	 			   updatePstmt = con.prepareStatement(updateQuery);
 	 			   updatePstmt.setString(1,projId);
 	 			   // This runs once per element and binds only projId, so the same statement
@@ -435,12 +446,14 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		    catch (SQLException sqlex) 
 				{  
 				    logger.error("DataBase error while inserting parameters: "+sqlex.getMessage());
+				    rollbackQuietly(con);
 					sqlex.printStackTrace();
 					throw new DAOException(sqlex.getMessage());
 				}
 		    catch (DAOException daoex) 
 			{  
 		    	logger.error("DAOException while inserting parameters: "+daoex.getMessage());
+		    	rollbackQuietly(con);
 		    	daoex.printStackTrace();
 	 			throw new DAOException(daoex.getMessage());
 			}
@@ -448,6 +461,7 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 			{ 
 				ex.printStackTrace();
 				logger.error("Error while inserting parameters: "+ex.getMessage());
+				rollbackQuietly(con);
 				throw new DAOException(ex.getMessage());
 			} 
 		    finally 
@@ -481,6 +495,19 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 		logger.debug("Leaving addToTable() method  ");
         return result;
 	}//End function
+
+	private void rollbackQuietly(Connection con)
+	{
+		try
+		{
+			if(con != null)
+				con.rollback();
+		}
+		catch (SQLException sqle)
+		{
+			logger.error("Error while rolling back: "+sqle.getMessage());
+		}
+	}
 
 	public String getDbConnection(String projId) throws DAOException
 	{
