@@ -147,6 +147,7 @@ public class JDBCDatabaseDAO extends AbstractJDBCDAO implements IDatabaseDAO {
 
 				String query1 = CleansingSQLQueryConstants.SET_CON_TYPE[getDBType()];
 				logger.debug("...in update query..");
+				pstmt.close();
 				pstmt = connection.prepareStatement(query1);
 
 				pstmt.setString(1, dbdto.getConnectionType());
@@ -166,6 +167,7 @@ public class JDBCDatabaseDAO extends AbstractJDBCDAO implements IDatabaseDAO {
 			result = true;
 
 			String query3 = CleansingSQLQueryConstants.INSERT_CON_DETAILS[getDBType()];
+			pstmt.close();
 			connection = getConnection((getDSN()));
 			logger.debug("....in insert query....");
 			logger.debug("Record is not available so inserting the new Record.....");
@@ -233,7 +235,7 @@ public class JDBCDatabaseDAO extends AbstractJDBCDAO implements IDatabaseDAO {
 
 		} catch (ClassNotFoundException e) {
 			logger.debug("in  classnotfound Exception"
-					+ e.toString().getClass());
+					+ e.toString());
 			throw new DAOException("ClassNotFoundException" + e.getMessage());
 		} finally {
 			try {
