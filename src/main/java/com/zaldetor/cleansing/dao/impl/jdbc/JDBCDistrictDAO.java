@@ -199,6 +199,8 @@ public class JDBCDistrictDAO extends AbstractJDBCDAO implements IDistrictDAO {
 			sbuf.append(" upper(state) like upper(trim(?)) ");
 			hasPrev = true;
 		}		
+		if (!hasPrev)
+			sbuf.append(" 1=1 ");
 		return sbuf.toString();
 	}	
 }
