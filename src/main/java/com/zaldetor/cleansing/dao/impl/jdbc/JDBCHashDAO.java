@@ -193,6 +193,7 @@ public class JDBCHashDAO extends AbstractJDBCDAO implements IHashDAO {
 		// instead.
 		boolean result = true;
 		int updateCount = 0;
+		boolean committed = false;
 		try {
 			if (hashingProperties == null || module==null) {
 				throw new DAOException("errors.missing.parameters");
@@ -221,6 +222,7 @@ public class JDBCHashDAO extends AbstractJDBCDAO implements IHashDAO {
 			// inserts.
 			if (updateCount > 0 || updateCount == 0) {
 				// The placeholders are, in order: sequence number, key, value, module.
+				pstmt.close();
 				pstmt = con.prepareStatement(CleansingSQLQueryConstants.INSERT_PROP_QUERY[getDBType()]);
 				while(insertItr.hasNext()) {
 					HashPropertiesDTO dto = insertItr.next();
@@ -255,6 +257,7 @@ public class JDBCHashDAO extends AbstractJDBCDAO implements IHashDAO {
 			
 			
 			con.commit();
+			committed = true;
 
 		} catch (SQLException sqlex) {
 			logger	.error("DataBase error while inserting hash properties: "	+ sqlex.getMessage());
@@ -270,11 +273,25 @@ public class JDBCHashDAO extends AbstractJDBCDAO implements IHashDAO {
 			try {
 				if (rs != null) rs.close();
 				if (pstmt != null) pstmt.close();
+				if (!committed) rollbackQuietly(con);
 				if (con != null) con.close();
 			} catch (SQLException sqle) {
 				logger.error("Error while closing DB handles: " + sqle.getMessage());
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * Rolls back the pending work on the connection, logging any error.
+	 * @param con Connection to roll back, may be null
+	 */
+	private void rollbackQuietly(Connection con) {
+		if (con == null) return;
+		try {
+			con.rollback();
+		} catch (SQLException sqle) {
+			logger.error("Error while rolling back: " + sqle.getMessage());
+		}
 	}
 }
