@@ -26,6 +26,16 @@ public class JDBCRegExpDBDAO extends AbstractJDBCDAO implements IRegExpDBDAO {
 public JDBCRegExpDBDAO() {
 	  super();
   }
+private void rollbackQuietly(Connection conn) {
+	if (conn == null) {
+		return;
+	}
+	try {
+		conn.rollback();
+	} catch (SQLException sqle) {
+		logger.debug("SQLException raised while rolling back");
+	}
+}
 /**
 	 * Function to insert new Regular Expression in Table 
 	 * The table contains fields like Regular Expression Id,Name,Type etc and this function
@@ -81,6 +91,7 @@ public JDBCRegExpDBDAO() {
 			 String firstFile=null;
 			 int  checkSeq=0;
 			 int matchExpId=0;
+			 pstmt.close();
 			 pstmt = conn.prepareStatement(CleansingSQLQueryConstants.ADDREGEXPDB_ADDSQL[getDBType()]);
 			
 		     if(countUpdate >= 0)
@@ -214,6 +225,7 @@ public JDBCRegExpDBDAO() {
 			try {
 				if (conn != null)
 				{
+					rollbackQuietly(conn);
 					conn.close();
 				}
 				if (pstmt != null)
@@ -289,6 +301,11 @@ public boolean updateRegExpDB(List<RegExpDBDTO> regExpDtoList, String projId) th
 		   }
                                           		
 		 	//Delete if any rows are selected 
+		 	if (selectSet != null)
+		 	{
+		 		selectSet.close();
+		 	}
+		 	pstmt.close();
 		 	pstmt = conn.prepareStatement(CleansingSQLQueryConstants.UPDATEREGEXPDB_DELETEFORUPDATE[getDBType()]);
 		 	pstmt.setString(1,updateFile);
 			pstmt.setString(2,projId);
@@ -304,12 +321,14 @@ public boolean updateRegExpDB(List<RegExpDBDTO> regExpDtoList, String projId) th
 			 else if(countDelete != countSelect )
 			 {
 			  logger.debug("The existing Rows are  not updated with Active 'N' ");
+			  conn.rollback();
 			  throw new DAOException("errors.UpdateError");
 			 }
 			 else
 			 {
 			 }
 			 
+			 pstmt.close();
 			 pstmt = conn.prepareStatement(CleansingSQLQueryConstants.UPDATEREGEXPDB_INSERTFORUPDATE[getDBType()]);
 			 JDBCSLSequenceGenerator seqGen = new JDBCSLSequenceGenerator();
 			 // One sequence number is shared by every row of this update.
@@ -368,6 +387,7 @@ public boolean updateRegExpDB(List<RegExpDBDTO> regExpDtoList, String projId) th
 		try {
 			if (conn != null)
 			{
+				rollbackQuietly(conn);
 				conn.close();
 			}
 			if (pstmt != null)
@@ -431,6 +451,7 @@ public boolean removeRegExpDB(String fileName, String projId) throws DAOExceptio
 				else 
 				{
 					logger.debug("There are Rows with this File name ");
+				 pstmt.close();
 				 pstmt=conn.prepareStatement(CleansingSQLQueryConstants.REMOVEREGEXPDB_REMOVESQL[getDBType()]);
 				 pstmt.setString(1,fileName);
 				 pstmt.setString(2, projId);
@@ -657,6 +678,13 @@ catch (Exception ex) {
 	throw new DAOException("errors.internalError");
 }
 finally {
+	if (removedPreparedStatment != null) {
+		try {
+			removedPreparedStatment.close();
+		} catch (SQLException sqle) {
+			logger.debug("SQLException raised while closing statement");
+		}
+	}
 	closeConnection(conn);
 }
 
