@@ -377,7 +377,10 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
 	       
 	        con = getConnection(getDSN());
 	        if (con != null) {
+				con.setAutoCommit(false);
 				st = con.createStatement();
+				// the row is locked by this update until the commit, so no other caller reads the same number
+				st.executeUpdate("update psx_seqn_generate_t set seq_sl_generate=seq_sl_generate");
 				rs = st.executeQuery("select  seq_sl_generate from psx_seqn_generate_t");
 	            ps = con.prepareStatement("update psx_seqn_generate_t set seq_sl_generate=? ");
 	            if (rs.next()) {
@@ -385,6 +388,7 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
 	                flag++;
 	                ps.setInt(1, flag);
 	                ps.execute();
+	                con.commit();
 	            } else {
 	                logger.debug("No coloumn value for Sequence in Table PSX_SEQN_GENERATE_t");
 					throw new DAOException("errors.noSequence");
@@ -396,6 +400,8 @@ public class JDBCSLSequenceGenerator extends AbstractJDBCDAO {
 		} finally {
 			try {
 				if(con != null){
+					con.rollback();
+					con.setAutoCommit(true);
 					con.close();
 				}
 				if(st != null){
