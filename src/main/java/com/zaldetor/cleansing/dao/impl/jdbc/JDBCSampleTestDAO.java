@@ -483,6 +483,14 @@ public class JDBCSampleTestDAO extends AbstractJDBCDAO implements
 						updatePstmt.close();
 					}
 					if (con != null) {
+						if (!result) {
+							try {
+								con.rollback();
+							} catch (SQLException rbex) {
+								logger.error("Error while rolling back: "
+										+ rbex.getMessage());
+							}
+						}
 						con.close();
 					}
 				} catch (SQLException sqle) {
