@@ -287,10 +287,9 @@ public class JDBCVilageViewDAO extends AbstractJDBCDAO implements
 					// errors.internalError. Pairs before it have already been executed by then.
 					pstmt.setInt(2, Integer.parseInt(slno[i]));
 					int n = pstmt.executeUpdate();
-					// The flag is overwritten on every pass, so the returned value reflects only
-					// the last pair's update count.
+					// The flag stays true only while every pair so far has updated exactly one row.
 					if (n == 1) {
-						flag = true;
+						flag = (i == 0) || flag;
 					} else {
 						flag = false;
 					}
@@ -445,9 +444,10 @@ public class JDBCVilageViewDAO extends AbstractJDBCDAO implements
 
 			for (int i = 0; i < mainDetails.length; i++) {
 				String[] insertVi = mainDetails[i].split("@");
-				// Bound parameters persist between executions. A record with fewer fields reuses
-				// values left from the previous record, and a fifth field is replaced by the
-				// setInt below.
+				// Parameters are cleared for each record, so a record with fewer fields fails
+				// instead of reusing values left from the previous record, and a fifth field is
+				// replaced by the setInt below.
+				pstmt1.clearParameters();
 				for (int k = 1; k <= insertVi.length; k++) {
 					pstmt1.setString(k, insertVi[k - 1]);
 				}
