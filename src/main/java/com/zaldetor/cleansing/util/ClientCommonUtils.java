@@ -106,12 +106,12 @@ public class ClientCommonUtils {
 		logger.trace("In getValueSortedList for " + me);
 
 		List<KeyValue> listCollection = null;
-		List<KeyValue> valueSortedList = null;
+		List<KeyValue> valueSortedList = new ArrayList<KeyValue>();
 		try {
 			listCollection = ClientCommonUtils.getListCollection(me);
 			//sorting for keys
 			int key[] = new int [listCollection.size()];
-			for (int i = 1; i < listCollection.size(); i++) {
+			for (int i = 0; i < listCollection.size(); i++) {
 					// Keys must be integer text; a key such as "a1" throws NumberFormatException,
 					// which the catch below logs.
 					key[i] = Integer.parseInt(listCollection.get(i).getKey());
@@ -120,11 +120,11 @@ public class ClientCommonUtils {
 			Arrays.sort(key);
 			int ind=0;
 			valueSortedList = new ArrayList<KeyValue>();
-			for (int j = 1; j < key.length; j++) {
+			for (int j = 0; j < key.length; j++) {
 				Integer val = key[j];
 				ind=0;
 
-				for (int arr = 1; arr < listCollection.size(); arr++) {
+				for (int arr = 0; arr < listCollection.size(); arr++) {
 		
 					// val is unboxed here, so this compares numbers, not Integer references.
 					if (val == (Integer.parseInt(listCollection.get(arr).getKey()))) {
