@@ -155,7 +155,7 @@ public class PsxCleansingConstants {
 
    public static final String GET_STATISTICS_QRY="select count(distinct file_id) as FILECOUNT, count(*) as RECCOUNT, count(distinct standard) as STDCOUNT, count(variation) as VARCOUNT from psx_file_defn_t where active='Y' and proj_id=?";
 
-   public static final String GET_SEARCH_QRY="select standard,variation from psx_file_defn where active='Y' and proj_id=? and file_name =? and standard like ''?";
+   public static final String GET_SEARCH_QRY="select standard,variation from psx_file_defn_t where active='Y' and proj_id=? and file_name =? and standard like ?";
   
    //GLOBAL CONSTANTS
    
