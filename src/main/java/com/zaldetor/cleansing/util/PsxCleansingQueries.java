@@ -183,8 +183,8 @@ public class PsxCleansingQueries {
 			+ "count(*) as RECCOUNT, count(distinct standard) as STDCOUNT, count(variation) as VARCOUNT "
 			+ "from psx_file_defn_t where active='Y' and proj_id=?";
 	
-	public static final String GET_SEARCH_QRY = "select standard,variation from psx_file_defn where "
-			+ "active='Y' and proj_id=? and file_name =? and standard like ''?";
+	public static final String GET_SEARCH_QRY = "select standard,variation from psx_file_defn_t where "
+			+ "active='Y' and proj_id=? and file_name =? and standard like ?";
 	
 	public static final String GET_DICTS_TYPES_QRY = "select distinct(scope) from psx_file_defn_t where "
 			+ "active='Y' and scope is not null";
