@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.commons.logging.Log;
@@ -195,11 +196,11 @@ public class DateCommonUtils {
 	{
 		java.util.Date now = new java.util.Date();
 
-        // Date.toString always uses this pattern with English names, while the parse uses the
-        // default locale. Any ParseException makes the method return null.
+        // Date.toString always uses this pattern with English names, so the parse uses the
+        // English locale too. Any ParseException makes the method return null.
         String dateString = now.toString();
 
-        SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         java.util.Date parsed = null;
         String parsedString=null;
         try {
