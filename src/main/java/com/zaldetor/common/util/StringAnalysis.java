@@ -132,22 +132,22 @@ public class StringAnalysis {
 			if(maxWhiteSpaces > results[i][3])
 				results[i][3]=maxWhiteSpaces;
 
-			// This flag is per instance, not per column, so index 10 is seeded once, from the
-			// first non-null value of any column.
-			if(minWhiteSpacesTemp == true)
+			// minWordsOnce[i] is still false on the first non-null value of this column, so index 10
+			// is seeded per column from that value.
+			if(minWordsOnce[i] == false)
 
 			{
-					minWhiteSpaces=results[i][3];
-					results[i][10]=results[i][3];
+					minWhiteSpaces=maxWhiteSpaces;
+					results[i][10]=maxWhiteSpaces;
 
 
 					minWhiteSpacesTemp=false;
 
 			}
 
-			if(results[i][3] <minWhiteSpaces)
+			if(maxWhiteSpaces < results[i][10])
 			{
-				results[i][10]=results[i][3];
+				results[i][10]=maxWhiteSpaces;
 			}
 
 			if(isFirstCharSpace == true)
