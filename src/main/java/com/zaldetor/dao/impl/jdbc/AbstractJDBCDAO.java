@@ -21,6 +21,8 @@ import java.util.Collection;
 import java.util.Map;
 
 import javax.sql.DataSource;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -254,7 +256,7 @@ public abstract class AbstractJDBCDAO {
 		Statement stmt = null;
 		ResultSet rs = null;
 		try {
-			stmt = conn.prepareStatement(sql);
+			stmt = conn.createStatement();
 			boolean isResult = stmt.execute(sql);
 
 			// execute() returns false when the first result is not a result set
@@ -262,11 +264,14 @@ public abstract class AbstractJDBCDAO {
 				return null;
 
 			rs = stmt.getResultSet();
-			return rs;
+			CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
+			crs.populate(rs);
+			return crs;
 		} catch (SQLException sqle) {
-			throw new DAOException();
+			throw new DAOException(sqle);
 		} finally {
 			closeDBHandles(conn, stmt);
+			mconn = null;
 		}
 	}
 
@@ -293,6 +298,7 @@ public abstract class AbstractJDBCDAO {
 			throw new DAOException("errors.internalError");
 		} finally {
 			closeDBHandles(conn, stmt);
+			mconn = null;
 		}
 	}
 
