@@ -459,12 +459,13 @@ public class JDBCMenuDAO extends AbstractJDBCDAO implements IMenuDAO
     
     // A blank name returns null without touching the database.
     if(StringCommonUtils.isNotBlank(menuName)){
-      StringBuffer sqlBuff = new StringBuffer("SELECT MENU_ID, PARENT_MENU, CATEGORY, MENU_ITEM, MENU_LINK," 
-                      + " STATUS, CREATED_BY, CREATION_DT, UPDATED_BY, UPDATED_DT, START_DT,"
-                      + " END_DT FROM  psx_menu_master_t " 
-                      + " WHERE UPPER(MENU_NAME) LIKE UPPER(?) ");
+      StringBuffer sqlBuff = new StringBuffer("SELECT PMM.MENU_ID, PMM.MENU_NAME, PMM.PARENT_MENU_ID, PMM.CATEGORY, PMM.MENU_ITEM, PMM.MENU_LINK," 
+                      + " PMM.STATUS, PMM.CREATED_BY, PMM.CREATED_DT, PMM.UPDATED_BY, PMM.UPDATED_DT,"
+                      + " (SELECT PMM1.MENU_NAME FROM  psx_menu_master_t  PMM1 WHERE PMM1.MENU_ID = PMM.PARENT_MENU_ID) PARENT_MENU_NAME"
+                      + " FROM  psx_menu_master_t  PMM" 
+                      + " WHERE UPPER(PMM.MENU_NAME) LIKE UPPER(?) ");
       if(!activeOnly){
-        sqlBuff.append(" AND STATUS = 'A'");
+        sqlBuff.append(" AND PMM.STATUS = 'A'");
       }
 
       // The name is wrapped in % and both sides are upper-cased, so "rep" matches "Reports". A %
