@@ -96,6 +96,8 @@ public class JDBCRequestDAO implements IRequestDAO
 						.substring(insertQueries.get(i).indexOf("(") + 1,
 								insertQueries.get(i).indexOf(")")).split(",");
 
+				if (pstmt != null)
+					pstmt.close();
 				pstmt = con.prepareStatement(insertQueries.get(i));
 
 				// The value list of the first column sets how many rows are batched for this
@@ -240,7 +242,20 @@ public class JDBCRequestDAO implements IRequestDAO
 				if (pstmt != null)
 					pstmt.close();
 				if (con != null)
-					con.close();
+				{
+					try
+					{
+						if (!con.getAutoCommit())
+						{
+							con.rollback();
+							con.setAutoCommit(true);
+						}
+					}
+					finally
+					{
+						con.close();
+					}
+				}
 			}
 			catch (SQLException sqlex)
 			{
@@ -606,6 +621,10 @@ public class JDBCRequestDAO implements IRequestDAO
 					// any WHERE clause.
 					sbuf.append(queryList.get(i)).append(" WHERE REQUEST_ID=?");
 					logger.info("RequestDetail query..." + sbuf.toString());
+					if (rs != null)
+						rs.close();
+					if (stmt != null)
+						stmt.close();
 					PreparedStatement detailStmt = con.prepareStatement(sbuf.toString());
 					detailStmt.setString(1, reqId);
 					stmt = detailStmt;
