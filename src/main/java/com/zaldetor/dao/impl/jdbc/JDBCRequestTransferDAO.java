@@ -95,6 +95,13 @@ public class JDBCRequestTransferDAO extends AbstractJDBCDAO
 			throw new DAOException("errors.internalError");
 		} finally {
 			// close connections
+			if (pstmtAddRequest != null) {
+				try {
+					pstmtAddRequest.close();
+				} catch (SQLException sqle) {
+					logger.warn("SQLException while closing insert statement: " + sqle.getMessage());
+				}
+			}
 			closeDBHandles(conn, pstmt, rs);            
 		}
 		logger.debug("Leaving transferRequests(),transfered requestIds: "+buildLogForCollectionsObject(requestIdsList));	
