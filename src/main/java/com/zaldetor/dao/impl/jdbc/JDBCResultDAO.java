@@ -287,7 +287,7 @@ public class JDBCResultDAO implements IResultDAO{
 			// Conditions are appended in the bind order used by getSourceSearchResults. isNextOne
 			// inserts " AND " between them.
 			if (StringCommonUtils.isNotBlank(ccSrcObj.getRequestId())) {
-	    		sbuffer.append("A1.REQUEST_ID=?");
+	    		sbuffer.append("A").append(i==0 ? 1 : splitQry.length).append(".REQUEST_ID=?");
 	    		isNextOne=true;
 	    	}
 	    	if (ccSrcObj.getDateRange() > 0) {
@@ -354,6 +354,9 @@ public class JDBCResultDAO implements IResultDAO{
 	    		else
 	    			sbuffer.append(" A").append(splitQry.length).append(".USER_ID=?");
 			}	    	
+	    	if (!isNextOne) {
+	    		sbuffer.append("1=1");
+	    	}
 	    	modfyQueriesList.add(String.valueOf(sbuffer));
 	    	// The buffer is reused, so it is cleared before the next query is built.
 	    	sbuffer.delete(0, sbuffer.length());
