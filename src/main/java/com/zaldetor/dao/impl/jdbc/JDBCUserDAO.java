@@ -442,10 +442,14 @@ public class JDBCUserDAO extends AbstractJDBCDAO implements IUserDAO {
 		User user1 = null;
 		try {
 			if (user == null
-					|| (StringCommonUtils.isBlank(user.getName())
+					|| (StringCommonUtils.isBlank(user.getId())
+							&& StringCommonUtils.isBlank(user.getName())
 							&& StringCommonUtils.isBlank(user.getType())
-							&& user.getStatus() != null && StringCommonUtils
-							.isBlank(user.getStatus().getCode()))) {
+							&& (user.getStatus() == null || StringCommonUtils
+							.isBlank(user.getStatus().getCode()))
+							&& StringCommonUtils.isBlank(user.getGroup())
+							&& StringCommonUtils.isBlank(user.getAcsCode())
+							&& user.getEndDate() == null)) {
 				logger
 						.error("Insufficient Parameters to get user search criteria!!");
 				throw new DAOException("errors.missing.parameters");
@@ -900,8 +904,7 @@ public class JDBCUserDAO extends AbstractJDBCDAO implements IUserDAO {
 					int cn = pstmt.executeUpdate();
 					if (cn < 1) {
 						logger
-								.error("After delete Role rowcount is < 1!!");
-						throw new DAOException("errors.internalError");
+								.info("No existing roles were deleted for the user");
 					}
 					logger.info("Deleted user roles..");
 					isUserDeleted = true;
