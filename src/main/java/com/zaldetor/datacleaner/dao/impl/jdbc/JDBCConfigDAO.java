@@ -53,6 +53,16 @@ public class JDBCConfigDAO implements IConfigDAO {
     }
 
     /**
+     * Closes the given result set, statement and connection, ignoring nulls and close errors.
+     */
+    private static void closeQuietly(ResultSet rs, Statement stmt, Connection conn)
+    {
+        try { if (rs != null) rs.close(); } catch (SQLException e) { logger.debug("Error closing ResultSet " + e.getMessage()); }
+        try { if (stmt != null) stmt.close(); } catch (SQLException e) { logger.debug("Error closing Statement " + e.getMessage()); }
+        try { if (conn != null) conn.close(); } catch (SQLException e) { logger.debug("Error closing Connection " + e.getMessage()); }
+    }
+
+    /**
      * This Method is for getting the list of DBObjects depending on the DBObject types
      */
     @Override
@@ -118,6 +128,9 @@ public class JDBCConfigDAO implements IConfigDAO {
         {
             logger.debug("Exception in getting DBConnection() while fetching dbObjects");
             throw new DAOException(e.getMessage());
+        } finally
+        {
+            closeQuietly(rs, stmt, conn);
         }
         logger.debug(" The no: of dbObjects in the list are ********* " + dbObjectsList.size());
         return dbObjectsList;
@@ -179,6 +192,9 @@ public class JDBCConfigDAO implements IConfigDAO {
         {
             logger.debug("SQL Exception in getting the ColumnsList "+sqlExp.getMessage());
             throw new DAOException(sqlExp.getMessage());
+        } finally
+        {
+            closeQuietly(rs, stmt, conn);
         }
         logger.debug("Leaving the ProfilerDAO with list size @@@@@ " + columnsList.size());
         return columnsList;
