@@ -207,6 +207,7 @@ public class JDBCDomainMatcherDAO {
         } finally {
             DBConnection.closeResultSet(rs);
             DBConnection.closeStatement(stm);
+            DBConnection.closeStatement(pstm);
         }
         logger.info("Processing of Domain Value Matcher Completed....");
         return this.domainAnalyserResultsDTO;
