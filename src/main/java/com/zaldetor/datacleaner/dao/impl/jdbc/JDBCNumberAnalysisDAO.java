@@ -60,12 +60,13 @@ public class JDBCNumberAnalysisDAO {
 				for(int i=0;i<colCount;i++){
 				    	columnNames[i]= rs.getMetaData().getColumnName(i + 1);
 						colValue[i] = rs.getDouble(i+1);
-						if(rs.getString(i+1)!=null && colValue[i] != -1){
+						if(rs.getString(i+1)!=null){
 							rowCount[i]++;
 							count++;
 							if(rowCount[i]==1){
 								results[i][3] = Math.pow(colValue[i], 1.0/rowCount[i]);
 								results[i][2] = rs.getDouble(i+1);
+								results[i][1] = colValue[i];
 							}else{
 								results[i][3] = Math.pow(Math.pow(results[i][3], 1.0/rowCount[i]),(rowCount[i]-1.0)) * Math.pow(colValue[i], 1.0/rowCount[i]);
 							}
@@ -166,8 +167,8 @@ public class JDBCNumberAnalysisDAO {
 		queryBuff.append(" , DENSE_RANK() OVER (ORDER BY a.").append(columnName).append(" , ROWNUM) AS RANK FROM ");
 		queryBuff.append(TableName).append(" a, ").append(TableName).append("_STATS b ");
 		queryBuff.append(" where A.PROFILING_UNIQUEID =b.PROFILING_UNIQUEID and ");
-		queryBuff.append("B.").append(columnName).append("='").append((filterType == 1? "Y":"N"));
-		queryBuff.append("'");
+		queryBuff.append("(B.").append(columnName).append("='").append((filterType == 1? "Y":"N"));
+		queryBuff.append("' OR B.").append(columnName).append(" IS NULL)");
 		queryBuff.append(" ORDER BY A.").append(columnName).append(" ) WHERE RANK=FLOOR(");
 		queryBuff.append(rank).append(")");
 		logger.debug(" The Floor query to be executed is " + queryBuff.toString());
@@ -209,8 +210,8 @@ public class JDBCNumberAnalysisDAO {
 		 queryBuff.append(" , DENSE_RANK() OVER (ORDER BY a.").append(columnName).append(" , ROWNUM) AS RANK FROM ");
 		 queryBuff.append(TableName).append(" a, ").append(TableName).append("_STATS b ");
 		 queryBuff.append(" where A.PROFILING_UNIQUEID =b.PROFILING_UNIQUEID and ");
-		 queryBuff.append("B.").append(columnName).append("='").append((filterType == 1?"Y":"N"));
-		 queryBuff.append("'");
+		 queryBuff.append("(B.").append(columnName).append("='").append((filterType == 1?"Y":"N"));
+		 queryBuff.append("' OR B.").append(columnName).append(" IS NULL)");
 		 queryBuff.append(" ORDER BY A.").append(columnName).append(" ) WHERE RANK=CEIL(");
 		 queryBuff.append(rank).append(")");
 		 logger.debug(" The CEIL query to be executed is " + queryBuff.toString());
@@ -254,7 +255,7 @@ public class JDBCNumberAnalysisDAO {
 					stringBuffer.append(" case when (B.").append(column.getName());
 					stringBuffer.append("='").append((filterType == 1?"Y":"N")).append("'").append(" OR B.").append(column.getName());
 					stringBuffer.append(" IS NULL) THEN A.").append(column.getName());
-					stringBuffer.append(" ELSE -1 ").append(" END ").append(column.getName()).append(", ");
+					stringBuffer.append(" ELSE NULL ").append(" END ").append(column.getName()).append(", ");
 				}else{
 					if(column.getType()==Types.DATE){
 						stringBuffer.append(" to_char(").append(column.getName()).append(",'").append("dd-MM-yyyy").append("'), ");
