@@ -21,7 +21,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class JDBCPatternFinderDAO {
 	private static final Log logger = LogFactory
-			.getLog(JDBCValueDistributionDAO.class.getName());
+			.getLog(JDBCPatternFinderDAO.class.getName());
 	int mapValueDelimIndex = 0, newValueDelimIndex = 0;
 	double mapValueCount = 0, newValueCount = 0;
 	int mapValueDelimPos = -1, newValueDelimPos = -1;
@@ -178,7 +178,7 @@ public class JDBCPatternFinderDAO {
 			chars = str.toCharArray();
 			length = chars.length;
 			count = 0;
-			runChar = chars[0];
+			runChar = length > 0 ? chars[0] : '\0';
 			for (int i = 0; i < length; i++) 
 			{
 					if (runChar == chars[i])
