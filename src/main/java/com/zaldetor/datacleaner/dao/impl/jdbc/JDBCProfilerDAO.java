@@ -389,6 +389,10 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 							.getRegExpression(), column.getName(), column
 							.isAlike());
 				}
+				DBConnection.closeResultSet(rs);
+				if (stmt != null)
+					stmt.close();
+				DBConnection.closeStatement(pstmt);
 				stmt = conn.createStatement();
 				String query = buildSelectQuery(columns, tableName, profilerDTO
 						.isMarkFlag());
@@ -468,6 +472,7 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 					+ ":cause :" + e.getCause());
 			throw new DAOException("error.internalError");
 		} finally {
+			DBConnection.closeStatement(pstmt);
 			DBConnection.closeDBHandles(conn, stmt, rs);
 		}
 		logger.debug("leaving performRegExpMatchAnalysis with list size:"
@@ -515,6 +520,10 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 				if (standardArray.length == 0) {
 					continue;
 				}
+				DBConnection.closeResultSet(rs);
+				if (stmt != null)
+					stmt.close();
+				DBConnection.closeStatement(pstmt);
 				stmt = conn.createStatement();
 				boolean markedFlag = profilerDTO.isMarkFlag();
 				String query = buildSelectQuery(columns, tableName, markedFlag);
@@ -615,6 +624,7 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 			for (String tableName : tableColumnsMap.keySet()) {
 				List<Column> columns = tableColumnsMap.get(tableName);
 				for (Column column : columns) {
+					DBConnection.closeDBHandles(rs, stmt);
 					stmt = conn.createStatement();
 					query = buildSelectQuery(column, tableName);
 					logger.debug("Query :" + query + " \t time "
@@ -680,12 +690,16 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 		List<PatternFinderDTO> patternFinderList = new ArrayList<PatternFinderDTO>();
 		Map<String, List<Column>> tableColumnsMap = getTableColumnsMap(profilerDTO);
 		JDBCPatternFinderDAO patternFinderDAOObj =new JDBCPatternFinderDAO();
+		try {
 		for(int i=0;i<1;i++)
 		{
 			for(String tableName : tableColumnsMap.keySet()) 
 			{
 				patternFinderList.addAll(patternFinderDAOObj.patternFinding(conn, tableName, profilerDTO));   
 			}
+		}
+		} finally {
+			DBConnection.closeConnection(conn);
 		}
 		logger.debug("patternFinderList....::"+patternFinderList.size());
 		return patternFinderList;			
@@ -870,6 +884,8 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 			logger
 					.debug("Exception in getting DBConnection() while fetching dbObjects");
 			throw e;
+		} finally {
+			DBConnection.closeDBHandles(conn, stmt, rs);
 		}
 		logger
 				.debug(" The no: of dbObjects in the list are ********* "
@@ -923,6 +939,8 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 			logger.debug("SQL Exception in getting the ColumnsList "
 					+ sqlExp.getMessage());
 			throw new DAOException(sqlExp.getMessage());
+		} finally {
+			DBConnection.closeDBHandles(conn, stmt, rs);
 		}
 		logger.debug("Leaving the ProfilerDAO with list size @@@@@ "
 				+ columnsList.size());
@@ -1124,11 +1142,12 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 					" = ?");
 			logger.debug("Prepared Query :" + stringBuffer.toString());
 			try {
-				// If preparing fails, the error is logged and null is returned.
+				// If preparing fails, the error is logged and rethrown unchecked.
 				pstmt = conn.prepareStatement(stringBuffer.toString());
 			} catch (SQLException e) {
 				logger.error("Error while updte " + e.getMessage());
 				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 
 		} finally {
