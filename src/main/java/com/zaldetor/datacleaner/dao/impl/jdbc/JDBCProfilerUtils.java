@@ -408,7 +408,7 @@ public class JDBCProfilerUtils{
 						stringBuffer1.append("B.").append(column.getName());
 						stringBuffer1.append("='").append(filterType == 1 ? "Y" : "N");
 						stringBuffer1.append("' OR B.").append(column.getName()).append(" IS NULL) THEN ");
-						stringBuffer1.append("A.").append(column.getName());
+						stringBuffer1.append("to_char(A.").append(column.getName()).append(column.getType() == Types.DATE ? ",'dd-MM-yyyy')" : ")");
 						stringBuffer1
 								.append(" ELSE '-1' ").append(
 								" END ");
