@@ -62,7 +62,9 @@ public class JDBCStandardMeasuresDAO {
 			logger.error("Error while getStandardMeasuresForTable "
 					+ e.getMessage());
 			throw new DAOException("error.internalError");
-		} 
+		} finally {
+			DBConnection.closeDBHandles(rs, stmt);
+		}
 
 		return resultList;
 	}
@@ -96,7 +98,7 @@ public class JDBCStandardMeasuresDAO {
 				for (int i=0;i<columnNames.size();i++)
 				{
 					result = rs.getString(i+1);
-					if(!"-1".equalsIgnoreCase(result))
+					if(dataSetType==3||!"-1".equalsIgnoreCase(result))
 					{
 						standardArray[i].add(result);
 					}
@@ -338,9 +340,9 @@ public class JDBCStandardMeasuresDAO {
 						builder.append(column.getName());
 						builder.append("='").append(filterType==1? "Y" : "N").append("' OR B.").append(column.getName());
 						builder.append(" IS NULL) THEN ");
-						// dates as dd-MM-yyyy text, as StandardMeasures parses them
-						builder.append(column.getType()==Types.DATE ? "to_char(A."+column.getName()+",'dd-MM-yyyy')" : "A."+column.getName());
-						builder.append(" ELSE null ").append(" END ").append(column.getName()).append(", ");
+						// dates as dd-MM-yyyy text, as StandardMeasures parses them; other types as text, like the '-1' below
+						builder.append(column.getType()==Types.DATE ? "to_char(A."+column.getName()+",'dd-MM-yyyy')" : "to_char(A."+column.getName()+")");
+						builder.append(" ELSE '-1' ").append(" END ").append(column.getName()).append(", ");
 					}
 				}
 			}
