@@ -24,7 +24,7 @@ public class JDBCStringAnalysis {
 	public static List<StringAnalysisDTO> getStringAnalysis(Connection con,
 			String tableName, List<Column> columnNames,int filterType)
 			throws DAOException {
-		results = new long[columnNames.size()][13];
+		long results[][] = new long[columnNames.size()][13];
 		int upperCaseTemp = 0;
 		int lowerCaseTemp = 0;
 		int charCountTemp = 0;
@@ -65,7 +65,7 @@ public class JDBCStringAnalysis {
 			while (rs.next()) {
 				for(int i = 1;i<=columnNames.size();i++){
 					s = rs.getString(i);
-					if(!"-1".equalsIgnoreCase(s)){
+					if(filterType == 3 || !"-1".equalsIgnoreCase(s)){
 						results = stringAnlysis.getStringAnalysis(i-1, s, results);
 					}
 				}
@@ -115,6 +115,21 @@ public class JDBCStringAnalysis {
 			e.printStackTrace();
 			logger.error("Error while fetching data :"+e.getMessage()+":cause :"+e.getCause());
 			throw new DAOException("error.internalError");
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (SQLException e) {
+					logger.debug("Error closing result set :" + e.getMessage());
+				}
+			}
+			if (st != null) {
+				try {
+					st.close();
+				} catch (SQLException e) {
+					logger.debug("Error closing statement :" + e.getMessage());
+				}
+			}
 		}
 		return resultList;
 	}
