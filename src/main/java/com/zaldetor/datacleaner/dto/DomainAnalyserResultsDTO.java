@@ -60,7 +60,7 @@ public class DomainAnalyserResultsDTO implements Serializable
 		if (!matchesFound)
 		{
 			noMatchesCount++;
-			if (noMatchesCntMapOfCol.size() < 1000)
+			if (noMatchesCntMapOfCol.size() < 1000 || noMatchesCntMapOfCol.containsKey(inputString == null ? "null" : inputString))
 				noMatchesCntMapOfCol = buildNoMatchesCntMap(inputString, noMatchesCntMapOfCol);
 
 		}
