@@ -20,7 +20,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class DateRangeProfiler implements IRangeProfiler {
 
-	private static final Log logger = LogFactory.getLog(NumberRangeProfiler.class.getName());
+	private static final Log logger = LogFactory.getLog(DateRangeProfiler.class.getName());
 		
 	private String columnName ;
 	private Map<Object,Integer> matchedValues = new TreeMap<Object,Integer>();
@@ -67,14 +67,15 @@ public class DateRangeProfiler implements IRangeProfiler {
 
 	public void add1(Date i, int count) 
 	{
-		if(this.matchedValues.containsKey(i))
+		String key = (i == null) ? null : dateFormat.format(i);
+		if(this.matchedValues.containsKey(key))
 		{
-			this.matchedValues.put(i, this.matchedValues.get(i)+count);
+			this.matchedValues.put(key, this.matchedValues.get(key)+count);
 		}
 		else
 		{
 			if(i!=null && i.before(toDate) && i.after(fromDate))
-			this.matchedValues.put(i, count);
+			this.matchedValues.put(key, count);
 		}
 		totalCount++;
 	}
@@ -89,7 +90,7 @@ public class DateRangeProfiler implements IRangeProfiler {
 	 */
 	public boolean add(Date i, int count) {
 		boolean tempFlag = false;
-		String dateString = dateFormat.format(i);
+		String dateString = (i == null) ? null : dateFormat.format(i);
 		if(isInRange(i)){
 			tempFlag = true;
 			addEntry(dateString, count);
