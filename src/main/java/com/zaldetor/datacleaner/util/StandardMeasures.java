@@ -96,6 +96,10 @@ public class StandardMeasures {
 		{
 			logger.error("Error whle parsing date: invalid date found ");
 			throw new DAOException("error.internalError");
+		}catch(NumberFormatException nfe)
+		{
+			logger.error("Error while parsing number: invalid number found ");
+			throw new DAOException("error.internalError");
 		}
 		this.highestValue = s;
 		this.lowestValue = s;
@@ -130,6 +134,10 @@ public class StandardMeasures {
 		}catch(ParseException pe)
 		{
 			logger.error("Error whle parsing date: invalid date found ");
+			throw new DAOException("error.internalError");
+		}catch(NumberFormatException nfe)
+		{
+			logger.error("Error while parsing number: invalid number found ");
 			throw new DAOException("error.internalError");
 		}
 	}
