@@ -1032,8 +1032,8 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 	private String buildAddrSrchQuery(CCSearch search) {
 		// Clauses are appended in a fixed order: request id, date range, request date, user id.
 		// Every clause after the first is prefixed with AND, and this order is the bind order used
-		// in getSourceSearchResults. The base text ends in "AND ", so the query is only complete
-		// when at least one criterion is present.
+		// in getSourceSearchResults. The base text ends in "AND ", so an always-true condition
+		// completes the query when no criterion is present.
 		boolean isNextOne = false;
 		StringBuffer sBuffer = new StringBuffer("SELECT ");
 		sBuffer.append("ADDR.CUST_UNQ_ID,ADDR.ADDR_COUNTER,ADDR.PSX_ID,ADDR.DUI_FLAG,")
@@ -1084,6 +1084,9 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 			sBuffer.append(" REQ.USER_ID=?");
 		}
 
+		if (!isNextOne) {
+			sBuffer.append(" 1=1");
+		}
 		return sBuffer.toString();
 	}
 
@@ -1146,6 +1149,9 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 			sBuffer.append(" REQ.USER_ID=?");
 		}
 
+		if (!isNextOne) {
+			sBuffer.append(" 1=1");
+		}
 		return sBuffer.toString();
 	}
 
@@ -1159,7 +1165,8 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 		// This builder reads PSX_REQUEST_T alone and returns 29 columns. PSX_ID at 28 attaches the
 		// metadata, and MATCH_COUNT at 29 may be NULL. It is the only builder with a system id
 		// criterion; its clause order is request id, date range, request date, system id, user id.
-		// The WHERE starts directly with the first criterion, so at least one must be set.
+		// The WHERE starts directly with the first criterion, or with an always-true condition
+		// when none is set.
 		boolean isNextOne = false;
 		StringBuffer sBuffer = new StringBuffer("SELECT ");
 		sBuffer
@@ -1216,6 +1223,9 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 			sBuffer.append(" REQ.USER_ID=?");
 		}
 
+		if (!isNextOne) {
+			sBuffer.append(" 1=1");
+		}
 		return sBuffer.toString();
 	}
 
@@ -1274,6 +1284,9 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 			sBuffer.append(" REQ.USER_ID=?");
 		}
 
+		if (!isNextOne) {
+			sBuffer.append(" 1=1");
+		}
 		return sBuffer.toString();
 	}
 
@@ -1376,6 +1389,9 @@ public class JDBCCustomerDAO extends AbstractJDBCDAO implements ICustomerDAO {
 			sBuffer.append(" REQ.USER_ID=?");
 		}
 
+		if (!isNextOne) {
+			sBuffer.append(" 1=1");
+		}
 		return sBuffer.toString();
 	}
 
