@@ -76,6 +76,8 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 				logger.debug("Max template Id== "+tempId);
 			}else
 				tempId=100;
+			rs.close();
+			pstmt.close();
 
 			// The two statements differ only in the current-date function each database uses.
 			if(EnumDBType.ORACLE.getDbType() == getDBType()){
@@ -405,9 +407,9 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 					{
 						// A row with a null column name adds no column, but the table key is still
 						// recorded.
+						fieldsList=new ArrayList<String>();
 						if(rs.getString("columnname") != null)
 						{
-							fieldsList=new ArrayList<String>();
 							fieldsList.add(rs.getString("columnname"));
 						}
 						tempmap.put(rs.getString("tablename"),fieldsList);
@@ -426,9 +428,9 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 						tempmap.put(rs.getString("tablename"),fieldsList);
 					}else
 					{
+						fieldsList=new ArrayList<String>();
 						if(rs.getString("columnname") != null)
 						{
-							fieldsList=new ArrayList<String>();
 							fieldsList.add(rs.getString("columnname"));
 						}
 						tempmap.put(rs.getString("tablename"),fieldsList);
@@ -571,6 +573,10 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 				for(int j=0; j < queryList.size(); j++)
 				{
 					logger.debug("query===" + queryList.get(j));
+					if(rs != null)
+						rs.close();
+					if(pstmt != null)
+						pstmt.close();
 					pstmt=conn.prepareStatement(queryList.get(j).toLowerCase());
 					pstmt.setString(1,psxIds[i]);
 					rs=pstmt.executeQuery();
