@@ -119,6 +119,7 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 				fileSize++;
 			}
 			// The reader is reopened because the counting pass has consumed it.
+			br.close();
 			fstream = new FileInputStream(fileDto.getPath());
 			in = new DataInputStream(fstream);
 			br = new BufferedReader(new InputStreamReader(in));
@@ -155,6 +156,7 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 
 			}
 
+			br.close();
 			fstream = new FileInputStream(fileDto.getPath());
 			in = new DataInputStream(fstream);
 			br = new BufferedReader(new InputStreamReader(in));
@@ -186,6 +188,14 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 			logger.error("Error in Reading Logger files" + fnfex.getMessage());
 		} catch (IOException ioex) {
 			logger.error("Internal Error" + ioex.getMessage());
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException ioex) {
+					logger.error("Internal Error" + ioex.getMessage());
+				}
+			}
 		}
 
 		fileDto.setFileContent(fileContentList);
@@ -243,6 +253,7 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 				}
 			}
 
+			br.close();
 			fstream = new FileInputStream(fileDto.getPath());
 			in = new DataInputStream(fstream);
 			br = new BufferedReader(new InputStreamReader(in));
@@ -268,6 +279,7 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 				line++;
 			}
 
+			br.close();
 			fstream = new FileInputStream(fileDto.getPath());
 			in = new DataInputStream(fstream);
 			br = new BufferedReader(new InputStreamReader(in));
@@ -302,6 +314,14 @@ public class JDBCLoggerViewerDAO extends AbstractJDBCDAO implements
 			logger.error("Error in Reading Logger files" + fnfex.getMessage());
 		} catch (IOException ioex) {
 			logger.error("Internal Error" + ioex.getMessage());
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException ioex) {
+					logger.error("Internal Error" + ioex.getMessage());
+				}
+			}
 		}
 
 		fileDto.setFileContent(fileContentList);
