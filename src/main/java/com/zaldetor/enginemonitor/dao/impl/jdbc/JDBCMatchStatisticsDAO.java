@@ -139,10 +139,10 @@ public class JDBCMatchStatisticsDAO extends AbstractJDBCDAO implements
 					if (eventType.equalsIgnoreCase("ALL")) {
 						if (matchCountarr[i].equalsIgnoreCase("2")) {
 							rs = stmt
-									.executeQuery("select count(*) ,event_type,match_count,request_status from psx_request_t group by event_type , match_count having request_status='C' and match_count >1");
+									.executeQuery("select count(*) ,event_type,match_count,request_status from psx_request_t where request_status='C' group by event_type , match_count , request_status having match_count >1");
 						} else {
 							rs = stmt
-									.executeQuery("select count(*) ,event_type,match_count,request_status from psx_request_t group by event_type , match_count having request_status='C' and match_count="
+									.executeQuery("select count(*) ,event_type,match_count,request_status from psx_request_t where request_status='C' group by event_type , match_count , request_status having match_count="
 											+ matchCountarr[i]);
 						}
 					} else {
@@ -151,10 +151,10 @@ public class JDBCMatchStatisticsDAO extends AbstractJDBCDAO implements
 						PreparedStatement pstmt;
 						if (matchCountarr[i].equalsIgnoreCase("2")) {
 							pstmt = conn
-									.prepareStatement("select count(*) ,event_type,match_count,request_status from psx_request_t group by event_type , match_count having request_status='C' and match_count >1 and event_type=?");
+									.prepareStatement("select count(*) ,event_type,match_count,request_status from psx_request_t where request_status='C' group by event_type , match_count , request_status having match_count >1 and event_type=?");
 						} else {
 							pstmt = conn
-									.prepareStatement("select count(*) ,event_type,match_count,request_status from psx_request_t group by event_type , match_count having request_status='C' and match_count="
+									.prepareStatement("select count(*) ,event_type,match_count,request_status from psx_request_t where request_status='C' group by event_type , match_count , request_status having match_count="
 											+ matchCountarr[i]
 											+ " and event_type=?");
 						}
