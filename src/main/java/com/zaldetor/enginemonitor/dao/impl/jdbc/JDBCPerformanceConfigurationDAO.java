@@ -39,11 +39,11 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 	private static final Log logger = LogFactory
 			.getLog(JDBCPerformanceConfigurationDAO.class.getName());
 	/**
-	 * Both caches are static and are filled on the first call only. Later calls return the same
+	 * Both caches are static and are filled on the first successful call only. Later calls return the same
 	 * map without querying, so table changes after the first load are not seen.
 	 */
-	private static Map<String, List<String>> moduleNames = null;
-	private static HashMap<String, HashMap<String, int[]>> rangesMap = null;
+	private static volatile Map<String, List<String>> moduleNames = null;
+	private static volatile HashMap<String, HashMap<String, int[]>> rangesMap = null;
 
 	public JDBCPerformanceConfigurationDAO()
 	{
@@ -130,8 +130,8 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 	}
 
 	/**
-	 * Returns module names keyed by each given type string. The map is built on the first call
-	 * only, so the type argument of later calls has no effect and no connection is opened.
+	 * Returns module names keyed by each given type string. The map is built on the first successful
+	 * call only, so the type argument of later calls has no effect and no connection is opened.
 	 */
 	public Map<String, List<String>> getModuleNames(String[] type)
 			throws DAOException
@@ -153,7 +153,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 		{
 			if (moduleNames == null)
 			{
-				moduleNames = new HashMap<String, List<String>>();
+				Map<String, List<String>> names = new HashMap<String, List<String>>();
 
 				List<String>[] moduleList = new ArrayList[type.length];
 
@@ -191,8 +191,13 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 						}
 
 					}
-					moduleNames.put(type[i], moduleList[i]);
+					names.put(type[i], moduleList[i]);
+					closeResultSet(rs);
+					rs = null;
+					closeStatement(pstmt);
+					pstmt = null;
 				}
+				moduleNames = names;
 			}
 		}
 		catch (SQLException sqlex)
@@ -560,8 +565,8 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 	}
 
 	/**
-	 * Blank lines are dropped. Comment lines and lines without '=' are stored as keys with an
-	 * empty value, so they keep their place when the map is written back. The key is the text
+	 * Blank lines are dropped. Comment lines and lines without '=' are stored as keys with a
+	 * null value, so they keep their place and text when the map is written back. The key is the text
 	 * before the first '=' and the value is everything after it, untrimmed: "a = b" gives key "a "
 	 * and value " b". A repeated key keeps its first position and its last value.
 	 */
@@ -579,7 +584,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 				if (element.trim().startsWith("#")
 						|| element.trim().indexOf("=") < 0)
 				{
-					hm.put(element, "");
+					hm.put(element, null);
 				}
 				else
 				{
@@ -599,20 +604,27 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 		Scanner sc = new Scanner(new FileReader(fileName));
 		ArrayList<String> al = new ArrayList<String>();
 		String scr;
-		while (sc.hasNext())
+		try
 		{
-			scr = sc.nextLine();
-			if (scr != null && scr.trim().length() > 0)
+			while (sc.hasNext())
 			{
-				al.add(scr);
+				scr = sc.nextLine();
+				if (scr != null && scr.trim().length() > 0)
+				{
+					al.add(scr);
+				}
 			}
+		}
+		finally
+		{
+			sc.close();
 		}
 		return al;
 	}
 
 	/**
 	 * Replaces the whole file in map order with '\n' line endings and the platform default
-	 * charset. Keys starting with '#' are written alone. All others are written as key=value.
+	 * charset. Keys with a null value are written alone. All others are written as key=value.
 	 */
 	private static void writePropsFile(LinkedHashMap propertyMap,
 			String fileName) throws Exception
@@ -630,7 +642,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			{
 				keyName1 = (String) ite.next();
 				keyValue1 = (String) propertyMap.get(keyName1);
-				lineBytes = (keyName1.startsWith("#")) ? keyName1 + "\n"
+				lineBytes = (keyValue1 == null) ? keyName1 + "\n"
 						: keyName1 + "=" + keyValue1 + "\n";
 				out.write(lineBytes.getBytes());
 			}
@@ -644,6 +656,11 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			throw e;
 		}
 
+	}
+
+	private static boolean sameValue(String expected, String actual)
+	{
+		return (expected == null) ? actual == null : expected.equals(actual);
 	}
 
 	/**
@@ -674,7 +691,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 		{
 			if (rangesMap == null)
 			{
-				rangesMap = new HashMap<String, HashMap<String, int[]>>();
+				HashMap<String, HashMap<String, int[]>> ranges = new HashMap<String, HashMap<String, int[]>>();
 
 				conn = getConnection(getDSN());
 				logger.debug("In getRanges::" + conn);
@@ -697,10 +714,10 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 							+ rangeStart + "::" + rangeEnd);
 					// Rows are grouped by module. A repeated module and property pair keeps the
 					// values of the last row.
-					if (rangesMap.get(module) != null)
+					if (ranges.get(module) != null)
 					{
 
-						rangesMap.get(module).put(property,
+						ranges.get(module).put(property,
 								new int[]{rangeStart, rangeEnd});
 
 					}
@@ -709,10 +726,11 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 						HashMap rangesForProps = new HashMap();
 						rangesForProps.put(property, new int[]{rangeStart,
 								rangeEnd});
-						rangesMap.put(module, rangesForProps);
+						ranges.put(module, rangesForProps);
 					}
 
 				}
+				rangesMap = ranges;
 			}
 		}
 		catch (SQLException sqlex)
@@ -878,7 +896,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			{
 				keyName1 = (String) itr.next();
 				keyValue1 = (String) memMap.get(keyName1);
-				lineBytes = (keyName1.startsWith("#")) ? keyName1 + "\n"
+				lineBytes = (keyValue1 == null) ? keyName1 + "\n"
 						: keyName1 + "=" + keyValue1 + "\n";
 				fos.write(lineBytes.getBytes());
 			}
@@ -886,9 +904,9 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 
 			LinkedHashMap<String, String> fileForVerif = getProperties(fileName);
 
-			if ((serviceType.equals("2") && memMap.get(serviceTextName + ".Xmx") == maxMem)
-					|| (serviceType.equals("1") && memMap.get(serviceTextName
-							+ ".MxMem") == maxMem))
+			String verifKey = serviceTextName
+					+ (serviceType.equals("2") ? ".Xmx" : ".MxMem");
+			if (sameValue(maxMem, fileForVerif.get(verifKey)))
 			{
 				result = true;
 			}
