@@ -10,6 +10,7 @@ import com.zaldetor.util.EnumDBType;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -152,6 +153,7 @@ public class JDBCPerformanceLogsDAO extends AbstractJDBCDAO implements IPerforma
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		boolean flag = false;
+		BufferedReader bufRdr = null;
 		try {
 			conn = this.getConnection(getDSN());
 			if (conn == null) {
@@ -164,7 +166,7 @@ public class JDBCPerformanceLogsDAO extends AbstractJDBCDAO implements IPerforma
 			pstmt = conn.prepareStatement("insert into psx_performancelogs_t (requestID,requestedidtime,workerNumber,request,updateU,resDel,preIphmLogic,iphm,postIphmLogic,dqcvhm,postDqcvhm,setCombinations,MR0OfflineMRs,processed,psx_match,jft,jcqt,postMR0,MR1OnlineMRs,processedmr1,matchedmr1,jftmr1,jcqtmr1,postMR1,preMerge,psx_merge,postMerge,postMergeLogic)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			File file = new File(filePath);
-			BufferedReader bufRdr = new BufferedReader(new FileReader(file));
+			bufRdr = new BufferedReader(new FileReader(file));
 			String line = null;
 			int i = 1;
 			
@@ -245,6 +247,13 @@ public class JDBCPerformanceLogsDAO extends AbstractJDBCDAO implements IPerforma
 			ex.printStackTrace();
 			throw new DAOException("errors.internalError");
 		} finally {
+			if (bufRdr != null) {
+				try {
+					bufRdr.close();
+				} catch (IOException ioex) {
+					logger.error("Error while closing log file: " + ioex.getMessage());
+				}
+			}
 			this.closeDBHandles(conn, pstmt, rs);
 		}
 		return flag;
