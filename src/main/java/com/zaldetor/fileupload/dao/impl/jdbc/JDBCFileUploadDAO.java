@@ -40,6 +40,7 @@ public class JDBCFileUploadDAO extends AbstractJDBCDAO implements IFileUploadDAO
 	UploadDTO uploadDTO = null;
 	List<UploadDTO> uploadDTOList = null; 
 	
+	synchronized (cacheMap) {
 	try {
 		if(cacheMap.get(profileId+"") == null) {
 			query = new StringBuffer(200);
@@ -98,6 +99,7 @@ public class JDBCFileUploadDAO extends AbstractJDBCDAO implements IFileUploadDAO
         }
         query = null;
     }// end of finally
+	}
     return cacheMap;
 	} // end of getResoucesInfo()
 
@@ -233,9 +235,8 @@ public int getPsxId() throws DAOException {
 				batchIdQuery.append("SELECT BATCHID_DATATRANSFER_SEQUENCE.nextval FROM DUAL ");
 			}
 			else if(EnumDBType.SQLSERVER.getDbType() == getDBType()){
-				// Produces yymmdd followed by minutes and seconds from styles 112 and 108, with no
-				// hour.
-				batchIdQuery.append("select substring(convert(varchar(50),getdate(),112),3,6)+''+replace(substring(convert(varchar(50),getdate(),108),4,5),':','') ");
+				// Produces yymmdd followed by hours, minutes and seconds from styles 112 and 108.
+				batchIdQuery.append("select substring(convert(varchar(50),getdate(),112),3,6)+''+replace(convert(varchar(50),getdate(),108),':','') ");
 			}
 
 
@@ -254,9 +255,9 @@ public int getPsxId() throws DAOException {
 			if(rs!=null && rs.next())
 				batchId = rs.getLong(1);
 			
-			// Adds 0–99 directly instead of appending two digits.
+			// Appends two random digits.
 			if(EnumDBType.SQLSERVER.getDbType() == getDBType()){
-				return batchId+random.nextInt(100);
+				return batchId * 100 + random.nextInt(100);
 			}else {
 				// Appends two random digits, so a base of 12345 becomes 1234500 to 1234599.
 				batchId = batchId * 100 + random.nextInt(100);
