@@ -88,6 +88,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 			addProfileQry.append("INSERT INTO ");addProfileQry.append("psx_gv_profiles_t");addProfileQry.append("(PROFILE_ID,PROFILE_DESC,PROFILE_NAME,ACTIVE,CREATE_TS,UPDATED_BY,");
 			addProfileQry.append(	"UPDATE_TS,CATEGORY,CREATED_BY,CATEGORY_RESULT_TABLE,STATUS)");addProfileQry.append("VALUES(?,?,?,?,SYSTIMESTAMP,?,SYSTIMESTAMP,?,?,?,?)");
 			logger.debug("The query is" + addProfileQry.toString());
+			pstmt.close();
 			pstmt = con.prepareStatement(addProfileQry.toString());
 			pstmt.setString(1,profileId);
 			pstmt.setString(2,profile.getProfileDesc());
@@ -114,6 +115,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 				strBuilder.append("psx_gv_master_props_cnf_skel");
 				strBuilder.append(" WHERE UPPER(CATEGORY)=?");
 				
+				pstmt.close();
 				pstmt = con.prepareStatement(strBuilder.toString());
 				pstmt.setString(1,profile.getProfileName());
 				pstmt.setString(2,profile.getProfilePurpose());
@@ -126,6 +128,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 				strBuilder.append(" FROM ").append("psx_gv_column_mapping").append("_SKEL WHERE UPPER(CATEGORY)=?");
 				logger.debug("The Column Mapping Table Qry is:"+strBuilder.toString());
 				String ColMappingTblInsQry=strBuilder.toString();
+				pstmt.close();
 				pstmt = con.prepareStatement(ColMappingTblInsQry);
 				pstmt.setString(1,profile.getProfilePurpose());
 				pstmt.executeUpdate();				
@@ -155,6 +158,9 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 			try {
 				if (rs != null) {
 					rs.close();
+				}
+				if (pstmtProfAvailable != null) {
+					pstmtProfAvailable.close();
 				}
 				if (pstmt != null) {
 					pstmt.close();
@@ -383,6 +389,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 			if(cnt>0)
 			{
 				viewCreated = true;
+				pstmt.close();
 				pstmt = conn.prepareStatement(updateStrengthsQry.toString());
 				pstmt.setString(1,profile.getProfileId());
 				int updateCnt = pstmt.executeUpdate();
@@ -390,6 +397,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 					logger.debug("Strengths also updated Successfully");
 				}
 			}
+					pstmt.close();
 					pstmt = conn.prepareStatement(updateStrengthsQry.toString());
 					pstmt.setString(1,strength);
 					pstmt.setString(2,"Pending");
@@ -530,6 +538,8 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements IClusterPr
 					pstmt.close();
 				if(rs !=null)
 					rs.close();
+				if(pstmtAvail != null)
+					pstmtAvail.close();
 				if(conn != null)
 					conn.close();
 			}catch(SQLException sqle){
