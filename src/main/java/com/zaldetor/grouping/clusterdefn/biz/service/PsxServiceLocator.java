@@ -50,7 +50,7 @@ public class PsxServiceLocator {
      * This method obtains a DAOFactory for the given DAO interface.
      * @param iDaoInterface -- DAO interface whose factory implementation is configured
      */
-    public IDAOFactory daoFactoryForClass(Class iDaoInterface, String type)
+    public synchronized IDAOFactory daoFactoryForClass(Class iDaoInterface, String type)
             throws LocatorException {
 		logger.debug("Trying to get daoFactoryForClass iDaoInterface: " + iDaoInterface.getName());
         // Keyed by the interface's fully qualified name, so each interface gets one factory.
@@ -104,7 +104,7 @@ public class PsxServiceLocator {
 	 * @param configKey key of the datasource name in the config properties
 	 * @return The dataSource value
 	 */
-	public DataSource lookupDataSourceByConfigKey(String configKey) throws LocatorException {
+	public synchronized DataSource lookupDataSourceByConfigKey(String configKey) throws LocatorException {
 		logger.debug("In lookupDataSourceByConfigKey for: " + configKey);
 		String dataSourceName = null;
 		DataSource ds = null;
