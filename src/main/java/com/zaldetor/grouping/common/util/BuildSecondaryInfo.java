@@ -141,6 +141,20 @@ public String getAdditionalTable(long unique_id,SecondaryGroupPropertyDTO second
                logger.debug(" Could not Fetch the data :"+e.getMessage());
                throw new DAOException( "error.internalError");
           }
+          finally {
+               try {
+                    if (rs != null)
+                         rs.close();
+               } catch (SQLException ex) {
+                    logger.debug("Exception occured while closing the result set :" + ex.getMessage());
+               }
+               try {
+                    if (pstmt != null)
+                         pstmt.close();
+               } catch (SQLException ex) {
+                    logger.debug("Exception occured while closing the statement :" + ex.getMessage());
+               }
+          }
           logger.debug(" The tbody is "+dataBuffer.toString());
           return dataBuffer.toString();
           }
