@@ -55,7 +55,13 @@ public class MergeRecordUtils {
 			}
 			
 			
-		} catch (SQLException sqlExp) {}
+		} catch (SQLException sqlExp) {
+		} finally {
+			try { if (rs1 != null) rs1.close(); } catch (SQLException e) {}
+			try { if (rs2 != null) rs2.close(); } catch (SQLException e) {}
+			try { if (pstmt1 != null) pstmt1.close(); } catch (SQLException e) {}
+			try { if (pstmt2 != null) pstmt2.close(); } catch (SQLException e) {}
+		}
 
 		System.out.println("NEXT****  :"+selectedColumns.size());
 		return selectedColumns;
@@ -72,10 +78,14 @@ public class MergeRecordUtils {
 		try{
 			Class.forName("oracle.jdbc.OracleDriver");
 			Connection conn = DriverManager.getConnection("jdbc:oracle:thin:@203.0.113.6:1522:cpcs", "db_user", "<DB_PASSWORD>");
+			try {
 			HashMap<String, String> selectedColumns = new HashMap<String, String>();
 			selectedColumns =  mru.getSelectedColumnsMap(conn, "PID465");
 			for (String key : selectedColumns.keySet()) {
 				System.out.println( " Display Name :"+key+" Column Name :"+selectedColumns.get(key));
+			}
+			} finally {
+				conn.close();
 			}
 			
 		} catch (Exception e) {
