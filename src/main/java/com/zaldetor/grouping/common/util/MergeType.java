@@ -45,14 +45,17 @@ public enum MergeType
 			try
 			{
 				// Columns are compared trimmed and ignoring case, and a column that is null on
-				// both sides counts as equal. The first map in globalList is never compared.
+				// both sides counts as equal. Every map in globalList is compared.
 				int count = 0;
 				boolean isColEqual = true, isRecEqual = false;
 				int mapIncrement=0;
 				HashMap<String,String> tempMap = new HashMap<String, String>();
 				
-				//In following logic, In case of 'add', we always add a new map. thats why I am checking the maps in globalList from the second one on (input list is not be checked).
-				for(int i = 1; i < globalList.size(); i++) 
+				for (int j = 0; j < inputColList.size(); j++)
+					tempMap.put(inputColList.get(j), list.get(j));
+				
+				//In following logic, In case of 'add', we add a new map only when no map in globalList matches (input list is not be checked).
+				for(int i = 0; i < globalList.size(); i++) 
 				{
 					for (int j = 0; j < inputColList.size(); j++) 
 					{
@@ -87,7 +90,7 @@ public enum MergeType
 						break;
 				}//End of for
 		
-				// tempMap is appended only when no map from the second one on matched every
+				// tempMap is appended only when no map in globalList matched every
 				// column.
 				if (!isRecEqual)
 				{
