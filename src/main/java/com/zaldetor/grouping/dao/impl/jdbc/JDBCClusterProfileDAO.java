@@ -66,6 +66,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					isProfileAvailable = true;
 				}
 			}
+			pstmtProfAvailable.close();
 			if (isProfileAvailable == false) {
 				logger.debug("Adding Proile");
 
@@ -119,6 +120,8 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				}
 				logger.debug("The add profile query is"
 						+ addProfileQry.toString());
+				if (pstmt != null)
+					pstmt.close();
 				if (EnumDBType.ORACLE.getDbType() != getDBType()) {
 					pstmt = con.prepareStatement(addProfileQry.toString(),Statement.RETURN_GENERATED_KEYS);
 				}else
@@ -176,6 +179,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					strBuilder.append(" WHERE CATEGORY=?");
 					logger.debug("The master properties conf table insert Query is:"
 							+ strBuilder.toString());
+					pstmt.close();
 					pstmt = con.prepareStatement(strBuilder.toString());
 					pstmt.setString(1, profile.getProfileName());
 					pstmt.setString(2, profile.getProfilePurpose());
@@ -198,6 +202,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					logger.debug("The Column Mapping Table insert Qry is:"
 							+ strBuilder.toString());
 					String ColMappingTblInsQry = strBuilder.toString();
+					pstmt.close();
 					pstmt = con.prepareStatement(ColMappingTblInsQry);
 					pstmt.setString(1, profile.getProfilePurpose());
 					int insertCnt = pstmt.executeUpdate();
@@ -218,6 +223,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 						}
 						logger.debug("The user profiles table insert query is:"
 								+ strBuilder.toString());
+						pstmt.close();
 						pstmt = con.prepareStatement(strBuilder.toString());
 						String[] selectedUsers = profile.getSelectedUsers();						
 						for (int i = 0; i < selectedUsers.length; i++) {
@@ -230,7 +236,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 						if (rows.length == selectedUsers.length) {
 							con.commit();
 						}
-					} else if(insertCnt > 0){
+					} else {
 						con.commit();
 					}
 				} else {
@@ -258,6 +264,8 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					rs.close();
 				if (pstmt != null)
 					pstmt.close();
+				if (pstmtProfAvailable != null)
+					pstmtProfAvailable.close();
 				if (con != null)
 					con.close();
 			} catch (SQLException sqle) {
@@ -380,6 +388,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					profile.setStatus((Status) Status.deriveObject(rs.getString(6)));
 				}
 			}
+			pstmt.close();
 			getProfileQry = new StringBuffer();
 			getProfileQry.append("SELECT USER_ID FROM ").append(
 					"psx_gv_user_profiles_t").append(
@@ -387,7 +396,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 			pstmt = con.prepareStatement(getProfileQry.toString());
 			pstmt.setString(1, profileId);
 			rs = pstmt.executeQuery();
-			if (rs != null) {
+			if (rs != null && profile != null) {
 				List<String> usersList = new ArrayList<String>();
 				while (rs.next()) {
 					usersList.add(rs.getString(1));
@@ -587,6 +596,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 						flag = true;
 					}
 				}
+				pstmt.close();
 				if (flag) {
 					String alterView = createViewQry.toString();
 					alterView = alterView.replaceFirst("CREATE", "ALTER");
@@ -597,6 +607,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				int cnt = pstmt.executeUpdate();
 				if (cnt > 0) {
 					viewCreated = true;
+					pstmt.close();
 					pstmt = conn.prepareStatement(updateStrengthsQry
 							.toString());
 					pstmt.setString(1, profile.getProfileId());
@@ -607,10 +618,13 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				}
 			}
 			if (EnumDBType.SQLSERVER.getDbType() != getDBType()) {
+				if (pstmt != null)
+					pstmt.close();
 				pstmt = conn.prepareStatement(createViewQry.toString());
 				int cnt = pstmt.executeUpdate();
 				if (cnt > 0) {
 					viewCreated = true;
+					pstmt.close();
 					pstmt = conn.prepareStatement(updateStrengthsQry
 							.toString());
 					pstmt.setString(1, profile.getProfileId());
@@ -620,6 +634,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					}
 				}
 			}
+			pstmt.close();
 			pstmt = conn.prepareStatement(updateStrengthsQry.toString());
 			pstmt.setString(1, "(" + profile.getStrengths() + ")");
 			pstmt.setString(2, "Pending");
@@ -718,6 +733,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					isProfileAvailable = true;
 				}
 			}
+			pstmtAvail.close();
 			if (isProfileAvailable == false) {
 				logger.debug("profile does not exists");
 				StringBuffer editProfileQuery = new StringBuffer(200);
@@ -749,6 +765,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				editProfileQuery.append("DELETE FROM ").append(
 						"psx_gv_user_profiles_t").append(
 						" WHERE PROFILE_ID=?");
+				pstmt.close();
 				pstmt = conn.prepareStatement(editProfileQuery.toString());
 				pstmt.setString(1, profile.getProfileId());
 				pstmt.executeUpdate();
@@ -768,6 +785,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 						editProfileQuery.append("GETDATE())");
 					}
 					String[] selectedUsers = profile.getSelectedUsers();
+					pstmt.close();
 					pstmt = conn
 							.prepareStatement(editProfileQuery.toString());
 					for (int i = 0; i < selectedUsers.length; i++) {
@@ -799,6 +817,8 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				if (pstmt != null) {
 					pstmt.close();
 				}
+				if (pstmtAvail != null)
+					pstmtAvail.close();
 				if (rs != null)
 					rs.close();
 				if (conn != null) {
@@ -1185,11 +1205,13 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				logger.error("Could not get DB connection!!");
 				throw new DAOException("errors.database.unavailable");
 			}
+			con.setAutoCommit(false);
 			pstmt = con.prepareStatement(deleteProfiles.toString());
 			pstmt.setString(1, userId);
 			pstmt.executeUpdate();
 			if (clusterProfiles != null) {
 
+				pstmt.close();
 				pstmt = con.prepareStatement(addProfilesQry.toString());
 				for (int i = 0; i < clusterProfiles.length; i++) {
 					pstmt.setString(1, clusterProfiles[i]);
@@ -1202,6 +1224,7 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 					profilesAdded = true;
 				}
 			}
+			con.commit();
 		} catch (SQLException sqle) {
 			logger.error("DataBase error while addProfilesToUser: "
 					+ sqle.getMessage());
@@ -1220,6 +1243,10 @@ public class JDBCClusterProfileDAO extends AbstractJDBCDAO implements
 				if (pstmt != null)
 					pstmt.close();
 				if (con != null) {
+					if (!con.getAutoCommit()) {
+						con.rollback();
+						con.setAutoCommit(true);
+					}
 					con.close();
 				}
 			} catch (SQLException sqle) {
