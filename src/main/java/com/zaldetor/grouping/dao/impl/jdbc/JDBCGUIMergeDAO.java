@@ -16,6 +16,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,17 +37,17 @@ public class JDBCGUIMergeDAO extends AbstractJDBCDAO implements IGUIMergeDAO {
 	 * Keyed by "PRIMARY$"+profileId. The cached lists are the same instances that
 	 * getPrimaryColumnHeaderList returns, so changing a returned DTO changes the cache.
 	 */
-	private static Map<String,List<GUIMergeHeaderFieldDTO>>  columnHeaderMap = new HashMap<String,List<GUIMergeHeaderFieldDTO>>();
+	private static Map<String,List<GUIMergeHeaderFieldDTO>>  columnHeaderMap = Collections.synchronizedMap(new HashMap<String,List<GUIMergeHeaderFieldDTO>>());
 	/**
 	 * Keyed by "PRIMARY$"+profileId. The inner map is keyed by the trimmed, upper-cased column
 	 * name.
 	 */
-	private static Map<String,Map<String,DBMetaDataDTO>>  columnTypesMap = new HashMap<String,Map<String,DBMetaDataDTO>>();
+	private static Map<String,Map<String,DBMetaDataDTO>>  columnTypesMap = Collections.synchronizedMap(new HashMap<String,Map<String,DBMetaDataDTO>>());
 	/**
 	 * The only key used is "manualMergeProps". Inner keys have the form PROP_TYPE$QUERY_NO, for
 	 * example "PRIMARY$1".
 	 */
-	private static Map<String,Map<String,String>> manualMergePropsMap = new HashMap<String,Map<String,String>>();
+	private static Map<String,Map<String,String>> manualMergePropsMap = Collections.synchronizedMap(new HashMap<String,Map<String,String>>());
 	
 	
 	public GUIMergeGroupDTO getGroupDetails(String groupNo,String profileId) throws DAOException
@@ -165,6 +166,7 @@ public class JDBCGUIMergeDAO extends AbstractJDBCDAO implements IGUIMergeDAO {
    	    		query.append(" ,? )");
    	    		logger.info("saveMasterRecord Query: "+query.toString());
    	    			
+			closeStatement(pstmt);
 			pstmt = conn.prepareStatement(query.toString());
 			int listSize2 = valuesList.size();
 			for(int i=0;i<listSize2;i++){
@@ -262,8 +264,8 @@ public class JDBCGUIMergeDAO extends AbstractJDBCDAO implements IGUIMergeDAO {
 	
 
 	/**
-	 * Any failure while building the headers is logged and not rethrown. In that case the DTO is
-	 * returned without a primary columns list.
+	 * Any failure while building the headers is logged and rethrown as a DAOException. In that
+	 * case no DTO is returned.
 	 */
 	private GUIMergeGroupDTO buildSampleGroupDTO(String groupNo,String profileId,Connection conn) throws DAOException{
 		GUIMergeGroupDTO mgmGroupDTO = new GUIMergeGroupDTO();
@@ -273,6 +275,7 @@ public class JDBCGUIMergeDAO extends AbstractJDBCDAO implements IGUIMergeDAO {
 			mgmGroupDTO.setPrimaryColumnsList(primaryColumnHeaderList);					
 		} catch (Exception e) {
 			logger.error("Error while building Sample GroupDTO: "+e.getMessage());
+			throw new DAOException("Error while building Sample GroupDTO: "+e.getMessage());
 		}
 		logger.info("Leaving buildSampleGroupDTO()"
 				+", mgmGroupDTO: " + mgmGroupDTO);
