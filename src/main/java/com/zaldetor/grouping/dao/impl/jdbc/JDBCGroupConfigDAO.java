@@ -171,8 +171,14 @@ public class JDBCGroupConfigDAO extends AbstractJDBCDAO implements
 					objSecondProp.setColumnCount(columnsCount);
 					tempList.add(objSecondProp);
 				}
+				Statement tempStmt = tempRs.getStatement();
+				closeResultSet(tempRs);
+				closeStatement(tempStmt);
 			}
 
+			if (objSecondCnf == null) {
+				objSecondCnf = new SecondaryGroupPropertyDTO();
+			}
 			objSecondCnf.setSecondaryPropCount(secondaryQryCount);
 			objSecondCnf.setSecondaryProperties(tempList);
 			header.setSecondaryGroupPropertyDTO(objSecondCnf);
@@ -382,7 +388,7 @@ public class JDBCGroupConfigDAO extends AbstractJDBCDAO implements
 					// Taking the Defualt Values Based on the Column_id From the
 					// Master Table
 
-						defauHeaderFieldDTO = getDefaultHeader(columnName);
+						defauHeaderFieldDTO = columnName == null ? null : getDefaultHeader(columnName);
 						if (defauHeaderFieldDTO != null) {
 							displayName = displayName == null ? defauHeaderFieldDTO
 									.getDisplayName() : displayName;
