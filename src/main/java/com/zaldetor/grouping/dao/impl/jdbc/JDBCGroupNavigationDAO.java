@@ -8,6 +8,7 @@ import com.zaldetor.grouping.dao.IGroupNavigationDAO;
 import com.zaldetor.grouping.enums.Status;
 import com.zaldetor.util.EnumDBType;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -384,6 +385,8 @@ public class JDBCGroupNavigationDAO extends AbstractJDBCDAO implements IGroupNav
 	    	strBuilder.append(" WHERE UCID = ?");
 	    	
 	    	logger.debug(" The query to fetch the merged record is ::::"+strBuilder.toString());
+			resultSet.close();
+			pstmt.close();
 			pstmt = conn.prepareStatement(strBuilder.toString());
 			strBuilder.delete(0, strBuilder.length());
 			pstmt.setInt(1, Integer.parseInt(groupId));
@@ -588,6 +591,8 @@ public class JDBCGroupNavigationDAO extends AbstractJDBCDAO implements IGroupNav
 			builder.append(" WHERE PROP_TYPE ='").append("SECONDARY").append("'");
 			
 			logger.debug(" Query to fetch merged record secondary info : "+builder.toString());
+			rs.close();
+			pstmt.close();
 			pstmt = mconn.prepareStatement(builder.toString());		
 			rs = pstmt.executeQuery();
 			int secondaryCount = 0;
@@ -600,11 +605,20 @@ public class JDBCGroupNavigationDAO extends AbstractJDBCDAO implements IGroupNav
 			
 			builder.delete(0, builder.length());
 			Properties properties = new Properties();
-			properties.load(JDBCGroupNavigationDAO.class.getClassLoader().getResourceAsStream("com/zaldetor/grouping/resource/MergeRecordResource.properties"));
+			InputStream resourceStream = JDBCGroupNavigationDAO.class.getClassLoader().getResourceAsStream("com/zaldetor/grouping/resource/MergeRecordResource.properties");
+			try{
+				properties.load(resourceStream);
+			}finally{
+				if (resourceStream != null) { resourceStream.close(); }
+			}
 			int maxMergeRecCount = Integer.parseInt(properties.getProperty("AdditionalRecordcount"));
 			int index=0;
 			for(int i=0; i < secondaryMapcolumns.length; i++)
 			{
+				if(secondaryMapcolumns[i].isEmpty()){
+					++index;
+					continue;
+				}
 				builder.append("SELECT ");
 				for(String key : secondaryMapcolumns[i].keySet())
 		    	{
@@ -630,6 +644,8 @@ public class JDBCGroupNavigationDAO extends AbstractJDBCDAO implements IGroupNav
 					break;
 				}	
 				builder.append(" WHERE UCID = ?");
+				rs.close();
+				pstmt.close();
 				pstmt = mconn.prepareStatement(builder.toString());
 				pstmt.setString(1, groupId);
 				
