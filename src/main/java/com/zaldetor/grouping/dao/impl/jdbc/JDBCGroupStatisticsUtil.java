@@ -89,13 +89,15 @@ public class JDBCGroupStatisticsUtil extends AbstractJDBCDAO{
 		qryBuilder.append(" where profile_id=?");
 	
 		logger.debug(" The query to get stats table :::"+qryBuilder.toString());
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 		
 		try{
 			  
-			PreparedStatement stmt = conn.prepareStatement(qryBuilder.toString());
+			stmt = conn.prepareStatement(qryBuilder.toString());
 			stmt.setString(1, profileId);
 
-		      ResultSet rs = stmt.executeQuery();
+		      rs = stmt.executeQuery();
 
 		      while (rs.next()){
 		    	  
@@ -109,6 +111,18 @@ public class JDBCGroupStatisticsUtil extends AbstractJDBCDAO{
 			logger.debug("Exception occurred while getting the Stats_table in StatsUtil...");
 			throw new DAOException("error.internalError");
 			
+		}
+		finally{
+			try{
+				if(rs!=null){
+					rs.close();
+				}
+				if(stmt!=null){
+					stmt.close();
+				}
+			}catch (SQLException e) {
+				logger.error("Exception occured while closing the resources :"+e.getMessage());
+			}
 		}
 		return statsTable;
 			
@@ -165,7 +179,7 @@ public class JDBCGroupStatisticsUtil extends AbstractJDBCDAO{
 			for (int i = 0; i < queries.size(); i++) 
 			{
 				query = (String) queries.get(i);
-				query = query.replaceAll(stats_Table, tableName);
+				query = query.replace(stats_Table, tableName);
 				logger.debug(query);
 				rset = stmt.executeQuery(query);
 				rset.next();
