@@ -79,8 +79,9 @@ public class JDBCGroupUtil extends AbstractJDBCDAO {
 						if(rs.next()){
 							tempGroupNumber = rs.getLong(1);
 							if (!rs.wasNull()) {
-								grp_no = tempGroupNumber;
-								assignLock(conn, tablename, userID, grp_no);
+								if (assignLock(conn, tablename, userID, tempGroupNumber)) {
+									grp_no = tempGroupNumber;
+								}
 							} else {
 								logger.debug("No group found");
 							}
