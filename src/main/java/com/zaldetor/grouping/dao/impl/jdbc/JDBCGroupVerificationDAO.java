@@ -150,13 +150,20 @@ public class JDBCGroupVerificationDAO extends AbstractJDBCDAO implements IGroupV
 				}
 			}
 			JDBCGroupUtil jdbcGroupUtil = new JDBCGroupUtil();
+			List<Long> lockedGroups = new ArrayList<Long>();
 			for(Long groupID : groupIDs)
 			{
+				// a group the user already held before this request stays locked on failure
+				boolean heldBefore = isLockedBy(mconn,groupID,userID,statsTable);
 				if(!jdbcGroupUtil.assignLock(mconn,statsTable,userID,groupID,BusinessConstants.VERIFICATION_TYPE_VERIFICATION))
 				{
 					logger.error("Group "+groupID+" is currently locked by another user");
+					for(Long lockedGroup : lockedGroups)
+						jdbcGroupUtil.releaseLock(mconn,statsTable,userID,lockedGroup);
 					throw new DAOException("errors.realignment.requested.lockedByOther");
 				}
+				if(!heldBefore)
+					lockedGroups.add(groupID);
 			}
 			groupsList = getColoredGroupsList(groupIDs,selectQuery,statsTable,sortColumn,sortOrder,columnsMap);
 		}
@@ -796,6 +803,33 @@ public class JDBCGroupVerificationDAO extends AbstractJDBCDAO implements IGroupV
 			stringBuffer = null;
 		}
 		return isValid;
+	}
+	
+	/*
+	 * Tells whether the group is currently locked by the given user
+	 */
+	private boolean isLockedBy(Connection conn, long groupID, String userID, String statsTable) throws DAOException
+	{
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try
+		{
+			pstmt = conn.prepareStatement("SELECT GRP_NO FROM "+statsTable+" WHERE GRP_NO=? AND LOCKED_BY=?");
+			pstmt.setLong(1,groupID);
+			pstmt.setString(2,userID);
+			rs = pstmt.executeQuery();
+			return rs.next();
+		}
+		catch(SQLException sqle)
+		{
+			logger.error("Error while isLockedBy :"+sqle.getMessage());
+			throw new DAOException("error.internalError");
+		}
+		finally
+		{
+			closeResultSet(rs);
+			closeStatement(pstmt);
+		}
 	}
 	
 	private DAOException toDAOException(String method, Exception e)
