@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,8 +28,8 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 		IManualMergeDAO {
 
 	/**
-	 * These static fields are shared by every instance and call. updateDB overwrites startIndex,
-	 * endIndex and uniqIdList, and updateCount keeps counting across calls.
+	 * These static fields are shared by every instance and call. updateDB keeps its indexes and
+	 * id list local, and updateCount keeps counting across calls.
 	 */
 	public static List<String> uniqIdList = new ArrayList<String>();
 	public static int endIndex = 0;
@@ -240,9 +241,11 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 		ResultSet rs = null;
 		String profileID = null;
 		StringBuffer queryCONST = new StringBuffer(100);
+		BufferedReader reader = null;
+		Statement stmt = null;
 		try {
 			FileReader fileReader = new FileReader(new File(filePath));
-			BufferedReader reader = new BufferedReader(fileReader);
+			reader = new BufferedReader(fileReader);
 			conn = getConnection(getDSN());
 			String line = null;
 			StringBuffer sbuffer = new StringBuffer(100);
@@ -266,7 +269,8 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 			// updates apply to a fresh copy of that profile's groups.
 			selectQuery.append("truncate table ").append("grp_stats_2");
 			String deleteQuery = selectQuery.toString();
-			int updateCount = conn.createStatement().executeUpdate(selectQuery.toString());
+			stmt = conn.createStatement();
+			int updateCount = stmt.executeUpdate(selectQuery.toString());
 			logger.info("Deleted records count:" + updateCount);
 			selectQuery.delete(0, selectQuery.length());
 
@@ -281,7 +285,7 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 				logger.debug("Data dump query:" + selectQuery.toString());
 			}
 
-			updateCount = conn.createStatement().executeUpdate(selectQuery.toString());
+			updateCount = stmt.executeUpdate(selectQuery.toString());
 			logger.info("insert records count:" + updateCount);
 
 			pstmt = conn.prepareStatement(queryCONST.toString());
@@ -330,8 +334,14 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 				if (pstmt != null) {
 					pstmt.close();
 				}
+				if (stmt != null) {
+					stmt.close();
+				}
 				if (conn != null) {
 					conn.close();
+				}
+				if (reader != null) {
+					reader.close();
 				}
 			} catch (Exception ex) {
 				logger.error("Exception occured while closing the resources :"
@@ -351,14 +361,14 @@ public class JDBCManualMergeDAO extends AbstractJDBCDAO implements
 	public static void updateDB(StringBuffer sbuffer, String grpNo,
 			PreparedStatement pstmt) throws Exception {
 		logger.debug("buffer.........: " + sbuffer);
-		startIndex = 0;
-		uniqIdList = new ArrayList<String>();
+		int startIndex = 0;
+		List<String> uniqIdList = new ArrayList<String>();
 		
 		int position = sbuffer.indexOf("$");
 		String subGroup = sbuffer.substring(0, position);
 		// Drops the subgroup and the "$", so only the comma-separated ids remain in the buffer.
 		sbuffer.delete(0, position + 1);
-		endIndex = sbuffer.indexOf(",");
+		int endIndex = sbuffer.indexOf(",");
 		while (endIndex != -1) {
 			uniqIdList.add(sbuffer.substring(startIndex, endIndex));
 			startIndex = endIndex + 1;
