@@ -147,18 +147,18 @@ public class JDBCMpcClusterDAO extends AbstractJDBCDAO implements IMpcClusterDAO
 				query.append("  set mpc_grp_no = ").append(maxGroupNumber).append("+((select @a:=@a+1 from (select @a:=0) a))");
 				query.append("where mpc_grp_no is null");
 			} else if (EnumDBType.SQLSERVER.getDbType() == getDBType()) {
-				query.append("update a set mpc_grp_no=(select ").append(maxGroupNumber).append("+row_number() over(order by mpc_grp_no) ");
-				query.append("from ").append("grp_stats_").append(lpcProfileId);
-				query.append(" where mpc_grp_no is null and unique_id=a.unique_id) from ").append("grp_stats_")
-				.append(lpcProfileId).append(" a");
+				query.append("with a as (select mpc_grp_no, row_number() over(order by mpc_grp_no) rn from ").append("grp_stats_").append(lpcProfileId);
+				query.append(" where mpc_grp_no is null) update a set mpc_grp_no=").append(maxGroupNumber).append("+rn");
 			}
 			if (logger.isDebugEnabled()) {
 				logger.debug("Updated query from the Extra groupNumbers in Lpc Profile :" + query);
 			}
-			pstmt = conn.prepareStatement(query.toString());
-			pstmt.executeUpdate();
-			if (pstmt != null) {
-				pstmt.close();
+			if (query.length() > 0) {
+				pstmt = conn.prepareStatement(query.toString());
+				pstmt.executeUpdate();
+				if (pstmt != null) {
+					pstmt.close();
+				}
 			}
 			query.delete(0, query.length());
 			// The column name is matched case-insensitively in Java. columnId stays 0 when no
