@@ -76,6 +76,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 						// Cleared so the next chunk starts with an empty id list.
 						whereCondBuffer.delete(0, whereCondBuffer.length());
 
+						closeStatement(ps);
 						ps = con.prepareStatement(tempBuffer.toString());
 						ps.setString(1, userID);
 						ps.setLong(2, grpno);
@@ -92,6 +93,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 				tempBuffer.append(")");
 				whereCondBuffer.delete(0, whereCondBuffer.length());
 				logger.debug("tempBuffer**************:" + whereCondBuffer + "Query:" + tempBuffer.toString());
+				closeStatement(ps);
 				ps = con.prepareStatement(tempBuffer.toString());
 				ps.setString(1, userID);
 				ps.setLong(2, grpno);
@@ -99,6 +101,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 			}
 
 			// Runs between the two id passes and even when both arrays are null.
+			closeStatement(ps);
 			ps = con.prepareStatement(updateReviewStatus);
 			ps.setString(1, userID);
 			ps.setLong(2, grpno);
@@ -115,6 +118,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 
 						tempBuffer.append(")");
 						whereCondBuffer.delete(0, whereCondBuffer.length());
+						closeStatement(ps1);
 						ps1 = con.prepareStatement(tempBuffer.toString());
 						ps1.setString(1, userID);
 						ps1.setLong(2, grpno);
@@ -131,6 +135,7 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 				tempBuffer.append(")");
 				whereCondBuffer.delete(0, whereCondBuffer.length());
 				logger.debug("Query**************:" + tempBuffer.toString());
+				closeStatement(ps1);
 				ps1 = con.prepareStatement(tempBuffer.toString());
 				ps1.setString(1, userID);
 				ps1.setLong(2, grpno);
@@ -244,6 +249,8 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 				logger.info("The selected Group is a Sub Group with Group Type:"+groupType);
 			} else {
 				logger.debug("Group doesnot  contain subGroups");
+				closeResultSet(rs);
+				closeStatement(ps);
 				ps = con.prepareStatement(fetchMatchStatusQry);
 				ps.setLong(1, groupNo);
 				rs = ps.executeQuery();
@@ -273,6 +280,8 @@ public class JDBCVerificationDetailsUpdator extends AbstractJDBCDAO {
 				}
 			}
 			logger.info("groupType:" + groupType + "for groupNO:" + groupNo);
+			closeResultSet(rs);
+			closeStatement(ps);
 			ps = con.prepareStatement(updateGroupTypeQry);
 
 			ps.setInt(1, groupType);
