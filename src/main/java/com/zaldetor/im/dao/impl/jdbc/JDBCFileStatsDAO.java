@@ -34,6 +34,7 @@ public class JDBCFileStatsDAO extends AbstractJDBCDAO implements IStatsDAO{
 		StatsDTO dto=null;
 		Statement stmt=null;
 		ResultSet rs=null;
+		List<StatsDTO> statsList=new ArrayList<StatsDTO>();
 		try
 		{
             conn = this.getConnection(getDSN());
@@ -62,7 +63,7 @@ public class JDBCFileStatsDAO extends AbstractJDBCDAO implements IStatsDAO{
     				dto.setDelimtor(rs.getString("DELIMITOR"));
     				dto.setSchedulerTs(rs.getString("SCHEDULER_TS"));
     				dto.setTaskID(rs.getString("TASK_ID"));
-    				StatsDataList.add(dto);
+    				statsList.add(dto);
 
 
             }
@@ -99,7 +100,8 @@ public class JDBCFileStatsDAO extends AbstractJDBCDAO implements IStatsDAO{
 
 		}
 
-	return StatsDataList;
+	StatsDataList=statsList;
+	return statsList;
 	}
 
 }
