@@ -84,6 +84,7 @@ public class JDBCIMTemplatesUtils  {
 				// Column 3 of getTables is TABLE_NAME.
 				tablesList.add(rs.getString(3));
 			}
+			rs.close();
 
 			if(tablesList.size() <1){
 				logger.error("Tables Not defined in database user: "+connectionInfoDTO.getUserName()
@@ -120,12 +121,13 @@ public class JDBCIMTemplatesUtils  {
 					}else{
 						field.setDatatype(DATA_TYPE_VARCHAR);
 					}
-					// Column 7 is COLUMN_SIZE. Scale is set to 1 for every column.
+					// Column 7 is COLUMN_SIZE and column 9 is DECIMAL_DIGITS.
 					field.setPrecision(rs.getInt(7));
 					field.setIsautonumber(false);
-					field.setScale(1);
+					field.setScale(rs.getInt(9));
 					listOfFields.add(field);
 				}
+				rs.close();
 
 				// A table is kept only with at least two columns; a table with one column is
 				// skipped like one with none.
