@@ -90,9 +90,9 @@ public class JDBCOutputTemplate {
 				logger.debug("Got database tables, no of tables: "+tablesList.size());
 			}
 			for (String tableName : tablesList) {
-				// Columns are matched by table name in any schema, so a table of the same name in
-				// another schema adds its columns too.
-				rs = dbMetaData.getColumns(null, null,tableName, null);
+				// Columns are matched by table name in the same schema the tables were read from.
+				rs.close();
+				rs = dbMetaData.getColumns(null, connectionInfoDTO.getUserName().toUpperCase(),tableName, null);
 				List<Field> listOfFields = new ArrayList<Field>();
 				int slNo = 0;
 				while(rs.next()) {
@@ -110,7 +110,7 @@ public class JDBCOutputTemplate {
 					}else{
 						field.setIsautonumber(false);	
 					}
-					field.setScale(1);
+					field.setScale(rs.getInt(9));
 					listOfFields.add(field);
 				}
 
