@@ -128,17 +128,45 @@ public class DBConfigDTO implements Serializable {
 		// compared.
 		if (object instanceof DBConfigDTO) {
 			DBConfigDTO dbConfigDTO = (DBConfigDTO) object;
-			if (getDbURL().equalsIgnoreCase(dbConfigDTO.getDbURL())
-					&& getUserName().equalsIgnoreCase(
-							dbConfigDTO.getUserName())
-					&& getPassword().equals(dbConfigDTO.getPassword())) {
+			if ((getDbURL() == null ? dbConfigDTO.getDbURL() == null
+					: getDbURL().equalsIgnoreCase(dbConfigDTO.getDbURL()))
+					&& (getUserName() == null ? dbConfigDTO.getUserName() == null
+							: getUserName().equalsIgnoreCase(
+									dbConfigDTO.getUserName()))
+					&& (getPassword() == null ? dbConfigDTO.getPassword() == null
+							: getPassword().equals(dbConfigDTO.getPassword()))) {
 
 				return true;
 			} else {
 				return false;
 			}
 		}
-		return true;
+		return false;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		int result = foldedHash(getDbURL());
+		result = 31 * result + foldedHash(getUserName());
+		result = 31 * result + (getPassword() == null ? 0 : getPassword().hashCode());
+		return result;
+	}
+
+	private static int foldedHash(String s) {
+		if (s == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < s.length();) {
+			int cp = s.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
 	}
 
 	/*
