@@ -78,8 +78,8 @@ public class DatabaseUtilities
 	{
 		logger.debug("In getTables ");
 		List<String> tablesList = new ArrayList<String>();
-		// A missing or closed connection gives null, while a SQLException gives an empty or
-		// partial list, so callers must handle both.
+		// A missing or closed connection gives null, while a SQLException is rethrown with its
+		// cause.
 		if(conn==null || conn.isClosed()){
 			logger.error("connection closed");
 			return null;
@@ -94,12 +94,17 @@ public class DatabaseUtilities
 			// Null catalog, schema and name pattern list every table and view the connection can
 			// see.
 			ResultSet rs = databaseMetaData.getTables(null,null, null, types);
-			while(rs.next()){
-				
-				tablesList.add(rs.getString("TABLE_NAME"));
+			try {
+				while(rs.next()){
+					
+					tablesList.add(rs.getString("TABLE_NAME"));
+				}
+			} finally {
+				rs.close();
 			}
 		} catch (SQLException e) {
-			logger.error("Error while getting tables");
+			logger.error("Error while getting tables", e);
+			throw new Exception("Error while getting tables", e);
 		}
 		
 		return tablesList;
@@ -362,6 +367,7 @@ public class DatabaseUtilities
 				recCount++;
 			}
 			
+			columnNames = new ArrayList<String>();
 			for(int i=1;i<=columnCount;i++){
 				columnNames.add(rsmeta.getColumnName(i));  
 			}
@@ -377,6 +383,11 @@ public class DatabaseUtilities
 		{
 			logger.error("Exception occured while :"+e.getMessage());
 			throw e;
+		}
+		finally
+		{
+			try{ if(rs!=null) rs.close(); }catch(SQLException e){ logger.warn(e,e); }
+			try{ if(stmt!=null) stmt.close(); }catch(SQLException e){ logger.warn(e,e); }
 		}
 	}
 	
@@ -487,7 +498,7 @@ public class DatabaseUtilities
 			}
 			// This is the field after the last delimiter. Its quotes are stripped when it starts
 			// with the quote character.
-			if(textQuantifierArray[0]==record.charAt(i)){   
+			if(i<record.length() && textQuantifierArray[0]==record.charAt(i)){   
 				list.add(record.substring(i+1,record.length()-1));
 			}else{
 				list.add(record.substring(i,record.length()));
@@ -519,7 +530,11 @@ public class DatabaseUtilities
 			Class.forName(dbConfigDTO.getDbClassName());
             Connection conn = DriverManager.getConnection(dbConfigDTO.getDbURL(), dbConfigDTO.getUserName(),
 			                                   dbConfigDTO.getPassword());
-			if(!conn.isClosed()){ returnFlag=true; }
+			try {
+				if(!conn.isClosed()){ returnFlag=true; }
+			} finally {
+				conn.close();
+			}
 		} catch (SQLException e) {
 			logger.error("Error while testing connection ");
 			logger.error(e,e);
@@ -605,7 +620,7 @@ public class DatabaseUtilities
                 // Type is a java.sql.Types code, while the type name is the database's own name.
                 column.setType(rsmd.getColumnType(i));
                 column.setName(rsmd.getColumnName(i));
-                column.setLength(rsmd.getColumnTypeName(i));
+                column.setLength(String.valueOf(rsmd.getPrecision(i)));
                 column.setDataType(rsmd.getColumnTypeName(i));     
                 int nullable=rsmd.isNullable(i);
                 // Only columnNullable (1) counts as nullable, so columnNullableUnknown is treated
@@ -626,6 +641,11 @@ public class DatabaseUtilities
             // exceptions propagate unchanged.
             throw new Exception(sqlExp.getMessage());
         }
+        finally
+        {
+            try{ if(rs!=null) rs.close(); }catch(SQLException e){ logger.warn(e,e); }
+            try{ if(stmt!=null) stmt.close(); }catch(SQLException e){ logger.warn(e,e); }
+        }
         logger.debug("Leaving the ProfilerDAO with list size @@@@@ "+columnsList.size());
         return columnsList;
 	}
@@ -640,6 +660,9 @@ public class DatabaseUtilities
 		File configFile = null;
 		File columnDetailsFile = null;
 		File connectionsFile = null;
+		FileInputStream configIn = null;
+		FileInputStream connectionsIn = null;
+		FileInputStream columnDetailsIn = null;
 		try
 		{			
 			Class.forName("oracle.jdbc.OracleDriver");
@@ -656,13 +679,13 @@ public class DatabaseUtilities
 			pstmt.setString(1, templateName);
 			// File lengths are cast to int, so each file must be at most Integer.MAX_VALUE bytes.
 			pstmt.setBinaryStream (2 ,
-	    	 	                   new FileInputStream(configFile),
+	    	 	                   (configIn = new FileInputStream(configFile)),
 	                               (int)configFile.length());
 			pstmt.setBinaryStream (3 ,
-	    	 	                   new FileInputStream(connectionsFile),
+	    	 	                   (connectionsIn = new FileInputStream(connectionsFile)),
 	                               (int)connectionsFile.length());
 			pstmt.setBinaryStream (4 ,
-	    	 	                   new FileInputStream(columnDetailsFile),
+	    	 	                   (columnDetailsIn = new FileInputStream(columnDetailsFile)),
 	                               (int)columnDetailsFile.length());	        
 			pstmt.executeUpdate();
 			return true;
@@ -673,6 +696,14 @@ public class DatabaseUtilities
 			logger.debug("Leaving addFileInfo method");
 			// Any failure, including a missing file, yields false with only the message logged.
 			return false;
+		}
+		finally
+		{
+			try{ if(configIn!=null) configIn.close(); }catch(Exception e){ logger.warn(e,e); }
+			try{ if(connectionsIn!=null) connectionsIn.close(); }catch(Exception e){ logger.warn(e,e); }
+			try{ if(columnDetailsIn!=null) columnDetailsIn.close(); }catch(Exception e){ logger.warn(e,e); }
+			try{ if(pstmt!=null) pstmt.close(); }catch(Exception e){ logger.warn(e,e); }
+			try{ if(conn!=null) conn.close(); }catch(Exception e){ logger.warn(e,e); }
 		}
 	}
 	
