@@ -18,6 +18,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class PsxJDBCUtils {
 
 	private static final Log logger = LogFactory.getLog(PsxTemplateUtils.class.getName());
 
-	public final static Map<String, Map<String, List<Field>>> mapOfSchemaTableMap = new HashMap<String, Map<String, List<Field>>>();
+	public final static Map<String, Map<String, List<Field>>> mapOfSchemaTableMap = Collections.synchronizedMap(new HashMap<String, Map<String, List<Field>>>());
 
 	private static PsxJDBCUtils instance;
 
@@ -120,7 +121,7 @@ public class PsxJDBCUtils {
 						field.setDatatype(rs.getString("TYPE_NAME"));
 						field.setPrecision(rs.getInt("COLUMN_SIZE"));
 						field.setIsautonumber(false);
-						field.setScale(1);
+						field.setScale(rs.getInt("DECIMAL_DIGITS"));
 						listOfFields.add(field);
 					}
 					rs.close();
@@ -379,7 +380,7 @@ public class PsxJDBCUtils {
 
 	boolean endsWithDelimiter = false;
 
-	public FileStats getDelimFileStats(String filePath, String delim, String quantifier) throws Exception {
+	public synchronized FileStats getDelimFileStats(String filePath, String delim, String quantifier) throws Exception {
 		logger.info("In getDelimFileStats delim " + delim + ": quantifier " + quantifier);
 		FileStats fileStats = new FileStats();
 		fileStats.setSourceType(SourceType.DELIMITER);
