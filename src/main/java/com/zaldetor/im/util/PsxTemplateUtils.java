@@ -61,7 +61,7 @@ public class PsxTemplateUtils {
 	 * @return Object of given parameters
 	 * @throws IMTemplatesException
 	 */
-	public Object getTemplateObject(String templateName, int templateType,
+	public synchronized Object getTemplateObject(String templateName, int templateType,
 			boolean refreshObj) throws IMTemplatesException {
 		logger.info("In getTemplateObject(), templateName: " + templateName
 				+ ", templateType: " + templateType + ", reload: " + refreshObj);
