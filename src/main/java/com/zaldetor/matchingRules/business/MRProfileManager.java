@@ -118,7 +118,7 @@ public class MRProfileManager {
 			throw new DAOException("errors.internalError");
 		}
 		catch (DAOException daoex) {
-			conn.rollback();
+			if (conn != null) conn.rollback();
 			logger.error("DAOException while inserting all details and the transaction is rollback: " + daoex.getMessage());
 			throw new DAOException(daoex.getMessage());
 		}
@@ -259,6 +259,9 @@ public class MRProfileManager {
 			}else{
 				logger.debug("Profile is Already Available with this Name");
 			}
+			if(!isProfileCopied){
+				conn.rollback();
+			}
 		}
 		catch (SQLException sqlex) {
 			conn.rollback();
@@ -267,7 +270,7 @@ public class MRProfileManager {
 		}
 		catch (DAOException daoex) {
 			daoex.printStackTrace();
-			conn.rollback();
+			if (conn != null) conn.rollback();
 			logger.error("DAOException while copying and the transaction is rollback: " + daoex.getMessage());
 			throw new DAOException(daoex.getMessage());
 		}
@@ -339,6 +342,9 @@ public class MRProfileManager {
 			}else{
 				logger.debug( "The Profile Values are not available");
 			}
+			if(!isProfileCopied){
+				conn.rollback();
+			}
 
 		}
 		catch (SQLException sqlex) {
@@ -347,7 +353,7 @@ public class MRProfileManager {
 			throw new DAOException("errors.internalError");
 		}
 		catch (DAOException daoex) {
-			conn.rollback();
+			if (conn != null) conn.rollback();
 			logger.error("DAOException while copying and the transaction is rollback: " + daoex.getMessage());
 			throw new DAOException(daoex.getMessage());
 		}
