@@ -125,6 +125,10 @@ public class MatchingRulesManager {
                 }
                 if (isProfileUpdated && isProfileFlagValuesAdded)
                     conn.commit();
+                else
+                    conn.rollback();
+            } else {
+                conn.rollback();
             }
         } catch (SQLException sqlex) {
             conn.rollback();
@@ -132,6 +136,9 @@ public class MatchingRulesManager {
                     + sqlex.getMessage());
             throw new DAOException("errors.internalError");
         } catch (DAOException daoex) {
+            if (conn != null) {
+                conn.rollback();
+            }
             logger.error("DAOException while adding MatchingRules and the transaction is rollback: " + daoex.getMessage());
             throw new DAOException(daoex.getMessage());
         } catch (Exception e) {
@@ -174,6 +181,8 @@ public class MatchingRulesManager {
                     conn);
             if (isStrengthsAdded) {
                 conn.commit();
+            } else {
+                conn.rollback();
             }
         } catch (SQLException sqlex) {
             conn.rollback();
@@ -181,7 +190,9 @@ public class MatchingRulesManager {
                     "DataBase error while inserting all details and the transaction is rollback: " + sqlex.getMessage());
             throw new DAOException("errors.internalError");
         } catch (DAOException daoex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             logger.error(
                     "DAOException while inserting all details and the transaction is rollback: " + daoex.getMessage());
             throw new DAOException(daoex.getMessage());
@@ -225,6 +236,8 @@ public class MatchingRulesManager {
                     conn);
             if (isWeightsAdded) {
                 conn.commit();
+            } else {
+                conn.rollback();
             }
         } catch (SQLException sqlex) {
             conn.rollback();
@@ -232,7 +245,9 @@ public class MatchingRulesManager {
                     "DataBase error while inserting all details and the transaction is rollback: " + sqlex.getMessage());
             throw new DAOException("errors.internalError");
         } catch (DAOException daoex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             logger.error(
                     "DAOException while inserting all details and the transaction is rollback: " + daoex.getMessage());
             throw new DAOException(daoex.getMessage());
@@ -278,7 +293,9 @@ public class MatchingRulesManager {
                     + sqlex.getMessage());
             throw new DAOException("errors.internalError");
         } catch (DAOException daoex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             logger.error(
                     "DAOException while getting GlobalValues and the transaction is rollback: " + daoex.getMessage());
             throw new DAOException(daoex.getMessage());
@@ -321,7 +338,9 @@ public class MatchingRulesManager {
                     + sqlex.getMessage());
             throw new DAOException("errors.internalError");
         } catch (DAOException daoex) {
-            conn.rollback();
+            if (conn != null) {
+                conn.rollback();
+            }
             logger.error(
                     "DAOException while inserting GlobalValues and the transaction is rollback: " + daoex.getMessage());
             throw new DAOException(daoex.getMessage());
