@@ -60,6 +60,8 @@ public class JDBCDeduplicationDAO extends AbstractJDBCDAO implements IDeduplicat
 				srcTrgBidMap.put("SM", srcBatchIds);
 				logger.debug("Got batch ids of size"+srcBatchIds.size());
 				//getting batchIds from target table
+				rs.close();
+				pstmt.close();
 				query =MatchingRulesSQLQueryConstants.DISTINCTBATCHIDTRG[getDBType()];
 				pstmt = con.prepareStatement(query);
 				rs = pstmt.executeQuery();
@@ -417,8 +419,9 @@ public List<Initiate> getAllChildData() throws DAOException {
 				init.setDomainCode(rs.getString(6));
 				init.setCreatedBy(rs.getString(7));
 				init.setReqId(rs.getString(8));
-				// getDate returns java.sql.Date, which carries no time of day.
-				init.setCreatedTs(rs.getDate(9));
+				// Read as a timestamp so the time of day of CREATED_TS is kept.
+				java.sql.Timestamp createdTs = rs.getTimestamp(9);
+				init.setCreatedTs(createdTs == null ? null : new java.sql.Date(createdTs.getTime()));
 				
 				SmChildList.add(init);
 			 }
