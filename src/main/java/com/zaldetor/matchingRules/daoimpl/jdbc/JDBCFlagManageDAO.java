@@ -185,15 +185,12 @@ try {
 				throw new DAOException("errors.internalError");
 				
 			}
-			// From here on the new rows are committed. A later failure cannot bring back the
-			// previous set.
-			conn.commit();
+			// The new rows are committed together with the effective flag updates below.
 
 		
 			logger.debug("Demographics info inserted successfully with request id as : " + rows.length);
 			
 		
-		   conn.commit();
 		   statusQuery.delete(0, statusQuery.length());
 		   if(pstmt!=null)
 		   {
@@ -273,6 +270,14 @@ try {
 			throw new DAOException(daoex.getMessage());
 		} 
 		catch (Exception ex) {
+			try {
+				if (conn != null) {
+					conn.rollback();
+				}
+			} catch (SQLException e2) {
+				
+				e2.printStackTrace();
+			}
 			logger.error("Error while getting roles: " + ex.getMessage());
 			throw new DAOException("errors.internalError");
 		} 
@@ -283,6 +288,9 @@ try {
 				}
 				if (pstmt != null) {
 					pstmt.close();
+				}
+				if (batchPS != null) {
+					batchPS.close();
 				}
 				
 				if (conn != null) {
