@@ -359,6 +359,8 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 			logger.debug("The add profile query is" + addProfileQry.toString());
 			// Only SQL Server is prepared with RETURN_GENERATED_KEYS. For Oracle the id is already
 			// known from the sequence.
+			if (pstmt != null)
+				pstmt.close();
 			if (EnumDBType.SQLSERVER.getDbType() == getDBType())
 				pstmt = con.prepareStatement(addProfileQry.toString(),
 						Statement.RETURN_GENERATED_KEYS);
@@ -421,6 +423,7 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 
 					addProfileVersionsQry.append("?)");
 
+					pstmt.close();
 					pstmt = con.prepareStatement(addProfileVersionsQry
 							.toString());
 					// The first history row names the profile's USER_ID as its creator, not
@@ -687,6 +690,8 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 					pstmt.close();
 				if (rs != null)
 					rs.close();
+				if (pstmtAvail != null)
+					pstmtAvail.close();
 				if (conn != null)
 					conn.close();
 			} catch (SQLException sqle) {
@@ -764,6 +769,12 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 		} catch (SQLException sqle) {
 			logger.error("DataBase error while removing profile: "
 					+ sqle.getMessage());
+			try {
+				if (con != null)
+					con.rollback();
+			} catch (SQLException rbex) {
+				logger.error("Error while rolling back: " + rbex.getMessage());
+			}
 			throw new DAOException("errors.internalError");
 		} catch (DAOException daoex) {
 			logger.error("DAOException while adding profile: "
@@ -978,29 +989,30 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 		// The copy keeps every listed column of the source row, its name included, and takes a
 		// fresh PROFILE_ID from PROF_ID_SEQUENCE. The name is replaced by the update that follows.
 		StringBuffer insertProfileQry = new StringBuffer(250);
-		insertProfileQry.append("INSERT INTO psx_mr_profiles_t ");
+		insertProfileQry.append("INSERT INTO psx_mr_profiles_t (PROFILE_ID,PROFILE_DESC,PROFILE_NAME,ACTIVE,INSERT_TS,UPDATED_BY,UPDATE_TS,"
+				+ "PROFILE_PURPOSE,USER_ID,MR_TARGET,ORPFLAG,OLFLAGCLAUSE,STRENGTHS,WEIGHTAGES,MRMDE,MRSTRENGTHS,"
+				+ "SETOPEQNS,DQPART1,DQPART2,DQPART3,DQPART4) ");
 		insertProfileQry
-				.append("SELECT PROF_ID_SEQUENCE.NEXTVAL,PROFILE_DESC,PROFILE_NAME,ACTIVE,INSERT_TS,UPDATED_BY,UPDATE_TS,"
+				.append("SELECT ?,PROFILE_DESC,PROFILE_NAME,ACTIVE,INSERT_TS,UPDATED_BY,UPDATE_TS,"
 						+ "PROFILE_PURPOSE,USER_ID,MR_TARGET,ORPFLAG,OLFLAGCLAUSE,STRENGTHS,WEIGHTAGES,MRMDE,MRSTRENGTHS,"
 						+ "SETOPEQNS,DQPART1,DQPART2,DQPART3,DQPART4");
 		insertProfileQry
 				.append(" FROM psx_mr_profiles_t WHERE PROFILE_ID=?");
 
-		// This renames whichever row has the highest PROFILE_ID. It relies on the copy inserted
-		// just before holding that id.
+		// This renames the row holding the PROFILE_ID drawn for the copy.
 		String profUpdateQry = "update psx_mr_profiles_t"
 				+ " set profile_name=?"
-				+ " where profile_id=(select max(profile_id) from psx_mr_profiles_t)";
+				+ " where profile_id=?";
 
 		// Copied global rule rows get a new key from USER_SEQUENCE and are attached to
-		// MAX(PROFILE_ID), the same row the rename targets. Only active rows of the source profile
+		// the new PROFILE_ID, the same row the rename targets. Only active rows of the source profile
 		// with the given match purpose are copied.
 		StringBuffer insertGlbQry = new StringBuffer(250);
 		insertGlbQry.append("INSERT INTO PSX_GLOBAL_MR_T ");
 		insertGlbQry
 				.append("SELECT USER_SEQUENCE.NEXTVAL,USER_ID,NM_LVL,NM_STR,NM_TKN,ADDR_NULL_WT,ADDR_HNO_WT,ADDR_MT_PR,ADDR_COMB_PR,");
 		insertGlbQry
-				.append("DOB_STR,PH_STR,MATCH_PURPOSE,ACTIVE,GLOBAL,DEFLT,INSERT_TS,UPDATED_BY,UPDATED_TS,(SELECT MAX(PROFILE_ID) FROM psx_mr_profiles_t) PROFILE_ID");
+				.append("DOB_STR,PH_STR,MATCH_PURPOSE,ACTIVE,GLOBAL,DEFLT,INSERT_TS,UPDATED_BY,UPDATED_TS,? PROFILE_ID");
 		insertGlbQry.append(" FROM PSX_GLOBAL_MR_T"
 				+ " WHERE profile_id=? AND ACTIVE='Y' AND MATCH_PURPOSE=?");
 
@@ -1055,9 +1067,19 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 				throw new DAOException("errors.profileValues.doesnot.exists");
 			} else {
 
+				String newProfileId = null;
+				pstmt = con.prepareStatement("SELECT PROF_ID_SEQUENCE.NEXTVAL FROM DUAL");
+				rs = pstmt.executeQuery();
+				if (rs.next()) {
+					newProfileId = rs.getString(1);
+				}
+				rs.close();
+				pstmt.close();
+
 				logger.debug("PF Qry is " + insertProfileQry.toString());
 				pstmt = con.prepareStatement(insertProfileQry.toString());
-				pstmt.setString(1, profile.getProfileId());
+				pstmt.setString(1, newProfileId);
+				pstmt.setString(2, profile.getProfileId());
 
 				int pfCount = pstmt.executeUpdate();
 				logger.debug("No of Profiles inserted " + pfCount);
@@ -1066,6 +1088,7 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 				logger.debug("Update Qry is " + profUpdateQry);
 				pstmt = con.prepareStatement(profUpdateQry);
 				pstmt.setString(1, newProfName);
+				pstmt.setString(2, newProfileId);
 
 				int pfUpdateCount = pstmt.executeUpdate();
 				logger.debug("No of Profiles updated " + pfUpdateCount);
@@ -1073,8 +1096,9 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 
 				logger.debug("GLB Qry is " + insertGlbQry.toString());
 				pstmt = con.prepareStatement(insertGlbQry.toString());
-				pstmt.setString(1, profile.getProfileId());
-				pstmt.setString(2, matchPurpose);
+				pstmt.setString(1, newProfileId);
+				pstmt.setString(2, profile.getProfileId());
+				pstmt.setString(3, matchPurpose);
 
 				int glbCount = pstmt.executeUpdate();
 				logger.debug("No. of records inserted is " + glbCount);
@@ -1159,6 +1183,12 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 		} catch (SQLException sqle) {
 			logger.error("DataBase error while removing profile: "
 					+ sqle.getMessage());
+			try {
+				if (con != null)
+					con.rollback();
+			} catch (SQLException rbex) {
+				logger.error("Error while rolling back: " + rbex.getMessage());
+			}
 			throw new DAOException("errors.internalError");
 		} catch (DAOException daoex) {
 			logger.error("DAOException while Removing profile: "
@@ -1222,6 +1252,7 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 			// profile id. These statements use Oracle syntax: DUAL, NEXTVAL and SYSTIMESTAMP.
 			StringBuffer globalRuleSeqQry = new StringBuffer();
 			globalRuleSeqQry.append("SELECT SL_GLBL.NEXTVAL FROM DUAL");
+			pstmt.close();
 			pstmt = con.prepareStatement(globalRuleSeqQry.toString());
 			rs = pstmt.executeQuery();
 			if (rs == null) {
@@ -1237,6 +1268,7 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 					.append("INSERT INTO psx_mr_profiles_t(PROFILE_ID,PROFILE_DESC,PROFILE_NAME,ACTIVE,INSERT_TS,UPDATED_BY,");
 			insertDefaultProfileQry
 					.append("UPDATE_TS,PROFILE_PURPOSE,USER_ID) VALUES(?,?,?,?,SYSTIMESTAMP,?,SYSTIMESTAMP,?,?)");
+			pstmt.close();
 			pstmt = con.prepareStatement(insertDefaultProfileQry.toString());
 			pstmt.setString(1, profileId);
 			// The default profile is named DEFAULT with purpose STRVALUES. The given user is both
@@ -1256,6 +1288,7 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 						.append("INSERT INTO PSX_MR_GLBL_M_T(SL_GLBL,USER_ID,MATCH_PURPOSE,ACTIVE,GLOBAL,DEFLT,");
 				insertGlobalMasterRulesQry
 						.append("INSERT_TS,UPDATED_BY,UPDATED_TS,PROFILE_ID) VALUES(?,?,?,?,?,?,SYSTIMESTAMP,?,SYSTIMESTAMP,?)");
+				pstmt.close();
 				pstmt = con.prepareStatement(insertGlobalMasterRulesQry
 						.toString());
 				pstmt.setString(1, globalRuleId);
@@ -1852,6 +1885,7 @@ public class JDBCProfileDAO extends AbstractJDBCDAO implements IProfileDAO {
 							+ " VALUES(?,?,?,?,?)");
 			}
 			for (int i = 0; i < profileFlagsList.size(); i++) {
+				pstmt.close();
 				pstmt = con.prepareStatement(addProfileFlagsQry.toString());
 				pstmt.setString(1, profileFlagsList.get(i).getFlagName());
 				pstmt.setString(2, profileFlagsList.get(i).getFlagValue());
