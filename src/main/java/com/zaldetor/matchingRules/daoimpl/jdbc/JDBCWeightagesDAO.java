@@ -118,7 +118,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 			throw new DAOException("errors.internalError");
 
 		}catch(Exception e){
-			e.printStackTrace();
+			logger.error("Error while getting paramWts: " + e.getMessage(), e);
+			throw new DAOException("errors.internalError");
 		}
 		 finally {
 				try {
@@ -205,6 +206,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 							insertWtsQry.append("(USER_ID,PARAM_COMB,PARAM_WT,COMB_STR,SRC_PARAM_NM,TRG_PARAM_NM,UPDATED_BY,MATCH_PURPOSE,PROFILE_ID,ACTIVE,DEFLT,VERSION)");
 							insertWtsQry.append("VALUES(?,?,?,?,?,?,?,?,?,?,?,?)");
 						}
+						if (pstmtInsert != null)
+							pstmtInsert.close();
 						pstmtInsert = conn.prepareStatement(insertWtsQry.toString());
 						pstmtInsert.setString(1, paramWeightsList.get(i).getUserId());
 						pstmtInsert.setString(2, paramWeightsList.get(i).getParamComb());
@@ -232,6 +235,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 					// Version history entry: "<rules>@<filters>@<weights>"
 					StringBuffer versionBuffer = new StringBuffer();
 					String versionQry = "SELECT MAX(VERSION) FROM psx_mr_m_t WHERE PROFILE_ID=?";
+					rs.close();
+					pstmtSelect.close();
 					pstmtSelect = conn.prepareStatement(versionQry);
 					pstmtSelect.setString(1, profileId);
 					rs = pstmtSelect.executeQuery();
@@ -243,6 +248,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 					}
 					
 					versionQry = "SELECT MAX(VERSION) FROM psx_mr_filter_m_t WHERE PROFILE_ID=?";
+					rs.close();
+					pstmtSelect.close();
 					pstmtSelect = conn.prepareStatement(versionQry);
 					pstmtSelect.setString(1, profileId);
 					rs = pstmtSelect.executeQuery();	
@@ -256,6 +263,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 					// This runs on the same connection, so the maximum includes the rows just
 					// inserted.
 					versionQry = "SELECT MAX(VERSION) FROM psx_mr_wgts_t WHERE PROFILE_ID=?";
+					rs.close();
+					pstmtSelect.close();
 					pstmtSelect = conn.prepareStatement(versionQry);
 					pstmtSelect.setString(1, profileId);
 					rs = pstmtSelect.executeQuery();
@@ -283,6 +292,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 					StringBuffer updateProfileWeightagesFilterQry = new StringBuffer();
 					updateProfileWeightagesFilterQry.append("UPDATE psx_mr_profiles_t SET WEIGHTAGES=? WHERE PROFILE_ID=?");
 										
+					if (pstmtUpdate != null)
+						pstmtUpdate.close();
 					pstmtUpdate = conn.prepareStatement(updateProfileWeightagesFilterQry.toString());
 					pstmtUpdate.setString(1, weightagesFilterEq);
 					pstmtUpdate.setString(2, profileId);
@@ -303,6 +314,8 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 						addProfileVersionsQry.append("GETDATE()").append(",");
 					}
 					addProfileVersionsQry.append("?)");
+					if (pstmtInsert != null)
+						pstmtInsert.close();
 					pstmtInsert = conn.prepareStatement(addProfileVersionsQry.toString());
 					pstmtInsert.setString(1, profileId);
 					pstmtInsert.setString(2, versionBuffer.toString());
@@ -336,6 +349,7 @@ public class JDBCWeightagesDAO extends AbstractJDBCDAO implements IWeightagesDAO
 						throw new DAOException("errors.internalError");
 			}catch(Exception e){
 				// Any other failure leaves weightsAdded as false
+				logger.error("Error while adding weights:" + e.getMessage(), e);
 			} 
 			finally {
 				try {
