@@ -104,5 +104,18 @@ public abstract class CommonAbstractModel implements Serializable{
 		return true;
 	}
 
+	/**
+	 * Hash code built from the same four audit fields that equals compares.
+	 */
+	@Override
+	public int hashCode() {
+		int result = 1;
+		result = 31 * result + (createBy == null ? 0 : createBy.hashCode());
+		result = 31 * result + (creationDate == null ? 0 : creationDate.hashCode());
+		result = 31 * result + (updatedBy == null ? 0 : updatedBy.hashCode());
+		result = 31 * result + (updatedDate == null ? 0 : updatedDate.hashCode());
+		return result;
+	}
+
 	
 }
