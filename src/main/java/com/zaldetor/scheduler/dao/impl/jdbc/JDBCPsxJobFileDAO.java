@@ -569,7 +569,6 @@ public class JDBCPsxJobFileDAO extends AbstractJDBCDAO implements
         if (logger.isDebugEnabled()) {
             logger.debug("In findAll ");
         }
-        // No row limit applies here, since findByDynamicSelect does not use maxRows.
         StringBuffer SQL = new StringBuffer(SQL_SELECT).append(" ORDER BY ")
                 .append("FILE_ID").append(" ");
         return findByDynamicSelect(SQL.toString(), null);
@@ -857,9 +856,9 @@ public class JDBCPsxJobFileDAO extends AbstractJDBCDAO implements
                 logger.debug("got connection , trying to get file details");
             }
 
-            // Unlike findByDynamicWhere, the statement here runs exactly as passed and maxRows is
-            // not applied. A full select must be supplied, and its column order must follow
-            // SQL_SELECT, because populateDto reads by position.
+            // Unlike findByDynamicWhere, the statement here runs exactly as passed. A full select
+            // must be supplied, and its column order must follow SQL_SELECT, because populateDto
+            // reads by position.
             String SQL = sql;
 
             if (logger.isDebugEnabled()) {
@@ -867,6 +866,7 @@ public class JDBCPsxJobFileDAO extends AbstractJDBCDAO implements
                         + SQL);
             }
             stmt = conn.prepareStatement(SQL);
+            stmt.setMaxRows(maxRows);
 
             // Values are bound 1-based in array order with setObject. A null array binds nothing.
             if (sqlParams != null) {
@@ -961,8 +961,8 @@ public class JDBCPsxJobFileDAO extends AbstractJDBCDAO implements
                         + SQL.toString());
             }
             stmt = conn.prepareStatement(SQL.toString());
-            // Only this finder applies the limit. A value of 0 means no limit. A negative value
-            // makes JDBC reject the call, which surfaces here as errors.internalError.
+            // A value of 0 means no limit. A negative value makes JDBC reject the call, which
+            // surfaces here as errors.internalError.
             stmt.setMaxRows(maxRows);
             if (sqlParams != null) {
                 int sqlParamsLength = sqlParams.length;
@@ -1041,7 +1041,6 @@ public class JDBCPsxJobFileDAO extends AbstractJDBCDAO implements
                 logger.debug("got connection , trying to get fileId");
             }
 
-            conn = getConnection(getDSN());
             if (logger.isDebugEnabled()) {
                 logger.debug("getFileId Query: " + SQL_SELECT_FILEID);
             }
