@@ -238,6 +238,9 @@ IPsxJobFileDtlDAO {
 				logger.debug("findByDynamicSelect filedetails Query: " + SQL);
 			}
 			stmt = conn.prepareStatement(SQL);
+			if (maxRows > 0) {
+				stmt.setMaxRows(maxRows);
+			}
 			if (sqlParams != null) {
 				int sqlParamsLength = sqlParams.length;
 				if (logger.isDebugEnabled()) {
@@ -313,6 +316,9 @@ IPsxJobFileDtlDAO {
 						+ SQL.toString());
 			}
 			stmt = conn.prepareStatement(SQL.toString());
+			if (maxRows > 0) {
+				stmt.setMaxRows(maxRows);
+			}
 			if (sqlParams != null) {
 				int sqlParamsLength = sqlParams.length;
 				if (logger.isDebugEnabled()) {
