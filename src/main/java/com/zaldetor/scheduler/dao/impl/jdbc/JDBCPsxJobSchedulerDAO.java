@@ -748,7 +748,11 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
 
             // Order follows SQL_UPDATE_STATUS: status, current-in, then JOB_ID.
             stmt.setString( index++, job.getStatus() );
-            stmt.setLong( index++, job.getCurrIn() );           
+            if(job.isCurrInNull()){
+                stmt.setNull( index++, Types.INTEGER );
+            }else{
+                stmt.setLong( index++, job.getCurrIn() );
+            }
             stmt.setLong( index++, job.getJobId() );
 
             int rows = stmt.executeUpdate();
@@ -1318,8 +1322,8 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
         job.setName(rs.getString(idx++ ) );
         job.setPath(rs.getString(idx++ ) );
         job.setDescription(rs.getString(idx++ ) );
-        job.setStartDt(rs.getDate(idx++ ) );
-        job.setEndDt(rs.getDate( idx++ ) );
+        job.setStartDt(toDate(rs.getTimestamp(idx++ ) ) );
+        job.setEndDt(toDate(rs.getTimestamp( idx++ ) ) );
         // getLong returns 0 for SQL NULL. wasNull() must be called right after this read, before
         // the next column is fetched, to tell NULL from a real 0.
         job.setScheduleInterval(rs.getLong( idx++ ) );
@@ -1327,10 +1331,10 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
 			job.setScheduleIntervalNull( true );
         job.setTriggerType(rs.getString(idx++ ) );
         job.setScheduleCron(rs.getString( idx++ ) );
-        job.setCreationDate(rs.getDate(idx++ ) );
+        job.setCreationDate(toDate(rs.getTimestamp(idx++ ) ) );
         job.setCreateBy(rs.getString( idx++ ) );
         job.setNoOfTrys( rs.getLong( idx++ ) );
-        job.setExprDt(rs.getDate(idx++ ) );
+        job.setExprDt(toDate(rs.getTimestamp(idx++ ) ) );
         // Same NULL check as the interval, so it must stay directly after this read.
         job.setCurrIn(rs.getLong(idx++ ) );		
 		if (rs.wasNull())
@@ -1341,6 +1345,16 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
         {
             logger.debug( "Leaving populateDto, populated job: " + job );
         }
+    }
+
+    /**
+     * Converts a timestamp read from the result set into a Date that keeps its time of day.
+     * @param ts Timestamp, may be null
+     * @return Date or null
+     */
+    private static Date toDate(Timestamp ts)
+    {
+        return ts == null ? null : new Date(ts.getTime());
     }
     
     /**
@@ -1392,6 +1406,10 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
             }            
             String SQL = sql;
             stmt = conn.prepareStatement( SQL );
+            if ( maxRows > 0 )
+            {
+                stmt.setMaxRows( maxRows );
+            }
             if ( sqlParams != null ) 
             {
                 int sqlParamsLength = sqlParams.length;
@@ -1514,6 +1532,10 @@ public class JDBCPsxJobSchedulerDAO extends AbstractJDBCDAO implements IPsxJobSc
                 logger.debug("Trying to search jobs, query: " + SQL.toString() );
             }
             stmt = conn.prepareStatement( SQL.toString() );
+            if ( maxRows > 0 )
+            {
+                stmt.setMaxRows( maxRows );
+            }
             if ( sqlParams != null ) 
             {
                 int sqlParamsLength = sqlParams.length;
