@@ -173,7 +173,8 @@ public class JDBCPsxMQNamesDAO extends AbstractJDBCDAO implements IPsxMQNamesDAO
 		
 		mqName.setCreateBy(rs.getString(COLUMN_CREATED_BY));
 		
-		mqName.setCreationDate(rs.getDate(COLUMN_CREATED_DATE));
+		Timestamp created = rs.getTimestamp(COLUMN_CREATED_DATE);
+		mqName.setCreationDate(created == null ? null : new java.sql.Date(created.getTime()));
 
 	}
 
