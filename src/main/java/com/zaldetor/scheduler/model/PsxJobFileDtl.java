@@ -3,6 +3,7 @@ package com.zaldetor.scheduler.model;
 import com.zaldetor.model.CommonAbstractModel;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Holds the stored bytes for one file, keyed by fileId.
@@ -51,8 +52,7 @@ public class PsxJobFileDtl extends CommonAbstractModel implements Serializable {
 	            return false;
 	        }
 
-	        if (fileContent == null ? jfdcast.fileContent != fileContent : 
-	            !fileContent.equals(jfdcast.fileContent)) {
+	        if (!Arrays.equals(fileContent, jfdcast.fileContent)) {
 	            return false;
 	        }
 	       
@@ -70,7 +70,7 @@ public class PsxJobFileDtl extends CommonAbstractModel implements Serializable {
 	        
 	        // With null content the hash is the fileId part alone.
 	        if(fileContent != null) {
-	            hcode = 29 * hcode + fileContent.hashCode();
+	            hcode = 29 * hcode + Arrays.hashCode(fileContent);
 	        }
 	       
 	        return hcode;
