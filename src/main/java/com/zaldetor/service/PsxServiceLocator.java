@@ -77,7 +77,7 @@ public class PsxServiceLocator {
 	 * @return the IDAO factory
 	 * @throws LocatorException the locator exception
 	 */
-	public IDAOFactory daoFactoryForClass(final Class iDaoInterface, final String databaseType)
+	public synchronized IDAOFactory daoFactoryForClass(final Class iDaoInterface, final String databaseType)
 			throws LocatorException {
 		logger.debug("Trying to get daoFactoryForClass iDaoInterface: " + iDaoInterface.getName());
 		// The configuration key is the interface's fully qualified name plus ".impl". A missing
@@ -128,7 +128,7 @@ public class PsxServiceLocator {
 	 * @return the data source
 	 * @throws LocatorException the locator exception
 	 */
-	public DataSource lookupDataSourceByConfigKey(final String dbKey) throws LocatorException {
+	public synchronized DataSource lookupDataSourceByConfigKey(final String dbKey) throws LocatorException {
 		logger.info("In lookupDataSourceByConfigKey for: " + dbKey);
 		String dataSourceName = null;
 		DataSource ds = null;
@@ -136,6 +136,9 @@ public class PsxServiceLocator {
 			dataSourceName = getConfigProperty(dbKey);
 		} catch (IOException ioe) {
 			logger.error("Could not find config property in .properties file: " + ioe.getMessage());
+			throw new LocatorException("errors.systemConfig");
+		} catch (MissingResourceException mre) {
+			logger.error("Could not find config property in .properties file: " + mre.getMessage());
 			throw new LocatorException("errors.systemConfig");
 		}
 
