@@ -2,6 +2,7 @@ package com.zaldetor.services;
 
 import com.zaldetor.common.message.ServiceMessage;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -59,6 +60,7 @@ public class RestartService {
 	{
 		String query="select process_id,antbuildpath,anttrg from engineservice_m_t where service_id=?";
 		PreparedStatement ptstmt=con.prepareStatement(query);
+		try {
 		ptstmt.setString(1, serviceID);
 		ResultSet rs=ptstmt.executeQuery();
 		String processid=null,antBuildPath=null,antTarget=null;
@@ -69,8 +71,10 @@ public class RestartService {
 			antTarget=rs.getString(3);
 		}
 		rs.close();
-		ptstmt.close();
 		return new String[] {processid,antBuildPath,antTarget};
+		} finally {
+		ptstmt.close();
+		}
 	}
 
 	/**
@@ -261,7 +265,7 @@ public void restartPM( Connection con) throws ServiceException
 	/** Sending dummy psxbatchid for PM worker stop*/
 		Session session = null;
 		Properties prop = new Properties();
-		prop.load(getIS("QueueNames.properties"));
+		loadProperties(prop, "QueueNames.properties");
 		
 		// context properties are stored as "key&value"
 		String destname = prop.getProperty("jms.request.destinationName");
@@ -281,6 +285,7 @@ public void restartPM( Connection con) throws ServiceException
 		Destination dest = (Destination) context.lookup(destname);
 
 		javax.jms.Connection connection = connectionFactory.createConnection();
+		try {
 		session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 		MessageProducer responseProducer = session.createProducer(dest);
 			
@@ -296,7 +301,9 @@ public void restartPM( Connection con) throws ServiceException
 		
 		
 		session.close();
+		} finally {
 		connection.close();
+		}
 		
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -305,7 +312,8 @@ public void restartPM( Connection con) throws ServiceException
 	}
 	finally {
 		try {
-			stmt.close();
+			if (stmt != null)
+				stmt.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -341,7 +349,7 @@ public void restartPM( Connection con) throws ServiceException
 			/** Sending dummy psxbatchid to each hash queue for worker stop*/
 				Session session = null;
 				Properties prop = new Properties();
-				prop.load(getIS("QueueNames.properties"));
+				loadProperties(prop, "QueueNames.properties");
 				int i=0;
 				
 				// Only hash.queue.0 to hash.queue.6 are checked. Missing indexes are skipped, and
@@ -368,6 +376,7 @@ public void restartPM( Connection con) throws ServiceException
 					ConnectionFactory connectionFactory = (ConnectionFactory) context.lookup(prop.getProperty("jms.request.connectionFactoryName"));
 					Destination dest = (Destination) context.lookup(destname);
 					javax.jms.Connection connection = connectionFactory.createConnection();
+					try {
 					session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 					MessageProducer responseProducer = session.createProducer(dest);
 						
@@ -382,7 +391,9 @@ public void restartPM( Connection con) throws ServiceException
 					
 					
 					session.close();
+					} finally {
 					connection.close();
+					}
 				}
 				i++;
 				}
@@ -394,7 +405,8 @@ public void restartPM( Connection con) throws ServiceException
 			}
 			finally {
 				try {
-					stmt.close();
+					if (stmt != null)
+						stmt.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -425,8 +437,9 @@ public void sinkOnlineOfflineData(Connection con)
 			logger.debug("Inserted into engine_status and workershutdown tables sucessfully");
 		}
 			
-		// Unlike restartPM, this commits without checking auto-commit.
-		con.commit();
+		// Like restartPM, this commits only when auto-commit is off.
+		if(!con.getAutoCommit())
+			con.commit();
 	
 		// Sent only after the commit. Its own failures are printed inside it and do not reach the
 		// catch below.
@@ -438,7 +451,8 @@ public void sinkOnlineOfflineData(Connection con)
 	}
 	finally {
 		try {
-			stmt.close();
+			if (stmt != null)
+				stmt.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -457,7 +471,7 @@ public void getServiceMessage()
 	{
 	Session session = null;
 	Properties prop = new Properties();
-	prop.load(getIS("QueueNames.properties"));
+	loadProperties(prop, "QueueNames.properties");
 	
 	String destname = prop.getProperty("jms.request.destinationName");
 	prop.setProperty(prop.getProperty("jms.request.contextProps.0").substring(0,prop.getProperty("jms.request.contextProps.0").indexOf("&")), prop.getProperty("jms.request.contextProps.0").substring(prop.getProperty("jms.request.contextProps.0").indexOf("&")+1));
@@ -471,6 +485,7 @@ public void getServiceMessage()
 	Destination dest = (Destination) context.lookup(destname);
 
 	javax.jms.Connection connection = connectionFactory.createConnection();
+	try {
 	session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 	MessageProducer responseProducer = session.createProducer(dest);
 		
@@ -482,12 +497,25 @@ public void getServiceMessage()
 	serviceMessage.setParamMap(paramMap);
 	responseMessage.setObject(serviceMessage);
 	responseProducer.send(responseMessage);
+	} finally {
+	connection.close();
+	}
 	}
 	catch(Exception e)
 	{
 		e.printStackTrace();
 	}
 }
+
+	private static void loadProperties(Properties prop, String fileName) throws IOException {
+		InputStream is = getIS(fileName);
+		try {
+			prop.load(is);
+		} finally {
+			if (is != null)
+				is.close();
+		}
+	}
 
 	/**
 	 * Tries the system class loader, then the thread context loader, then this class's loader, and
