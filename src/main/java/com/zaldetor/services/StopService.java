@@ -4,6 +4,7 @@ import com.jezhumble.javasysmon.JavaSysMon;
 import com.zaldetor.common.message.ServiceMessage;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -48,12 +49,12 @@ public class StopService extends JavaSysMon{
 		// the exception reaches the caller.
 		int pid = Integer.parseInt(processid.substring(0,processid.indexOf("@")));
 		try {
+			killProcess(pid);
 			Properties prop=new Properties();
-			prop.load(getIS("QueueNames.properties"));
+			loadProperties(prop, "QueueNames.properties");
 			String tomcatHome =prop.get("TOMCAT_HOME").toString();
 			File file = new File(tomcatHome+"/temp");
 			isExists = file.exists();
-			killProcess(pid);
 			if (!isExists) {
 				logger.warn("Temp Folder does not exists in Tomcat Folder");
 				logger.warn("Create the Temp folder in Tomcat");
@@ -73,13 +74,19 @@ public class StopService extends JavaSysMon{
 		try{
 		String query="select process_id from engineservice_m_t where service_id=?";
 		PreparedStatement ptstmt=con.prepareStatement(query);
+		try{
 		ptstmt.setString(1, serviceID);
 		ResultSet rs=ptstmt.executeQuery();
 		if(rs.next()){
 			processid=rs.getString(1);
 		}
 		rs.close();
+		}finally{
 		ptstmt.close();	
+		}
+		if (processid == null) {
+			throw new SQLException("No process_id for service " + serviceID);
+		}
 		}catch(Exception e){
 			throw new ServiceException(e);
 		}
@@ -156,6 +163,9 @@ public class StopService extends JavaSysMon{
 			// Only the build path is taken from the table. The target is always ActiveMqStop,
 			// whatever anttrg holds.
 			antACTIVEMQTrgt = getAntBuildPathAndTarget(con,"psx_s1");
+			if (antACTIVEMQTrgt[0] == null) {
+				throw new SQLException("No antbuildpath for service psx_s1");
+			}
 			stopActiveMq(antACTIVEMQTrgt[0],"ActiveMqStop");
 		} catch (SQLException e) {
 			throw new ServiceException(e);
@@ -185,6 +195,7 @@ public class StopService extends JavaSysMon{
 	private String[] getAntBuildPathAndTarget(Connection con ,String serviceID) throws SQLException{
 		String query="select antbuildpath,anttrg from engineservice_m_t where service_id=?";
 		PreparedStatement ptstmt=con.prepareStatement(query);
+		try{
 		ptstmt.setString(1, serviceID);
 		ResultSet rs=ptstmt.executeQuery();
 		String antBuildPath=null;
@@ -194,8 +205,10 @@ public class StopService extends JavaSysMon{
 			 antTarget=rs.getString(2);
 		}
 		rs.close();
-		ptstmt.close();	
 		return new String[]{antBuildPath,antTarget};
+		}finally{
+		ptstmt.close();
+		}
 	}
 	
 	public void shutdownHashing(Connection con) throws ServiceException {
@@ -215,7 +228,7 @@ public class StopService extends JavaSysMon{
 			}
 			Session session = null;
 			Properties prop = new Properties();
-			prop.load(getIS("QueueNames.properties"));
+			loadProperties(prop, "QueueNames.properties");
 			// Sends to each configured queue from hash.queue.0 to hash.queue.6. Missing indices
 			// are skipped, so gaps are allowed, but indices from 7 up are never read.
 			for (int i = 0; i < 7; i++) {
@@ -237,6 +250,7 @@ public class StopService extends JavaSysMon{
 					ConnectionFactory connectionFactory = (ConnectionFactory) context.lookup(prop.getProperty("jms.request.connectionFactoryName"));
 					Destination dest = (Destination) context.lookup(destname);
 					javax.jms.Connection connection = connectionFactory.createConnection();
+					try {
 					session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 					MessageProducer responseProducer = session.createProducer(dest);
 					ObjectMessage responseMessage = session.createObjectMessage();
@@ -248,7 +262,9 @@ public class StopService extends JavaSysMon{
 					responseMessage.setObject(serviceMessage);
 					responseProducer.send(responseMessage);
 					session.close();
+					} finally {
 					connection.close();
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -285,7 +301,7 @@ public class StopService extends JavaSysMon{
 			}
 			Session session = null;
 			Properties prop = new Properties();
-			prop.load(getIS("QueueNames.properties"));
+			loadProperties(prop, "QueueNames.properties");
 			// PrimeMatch uses the single queue named by jms.request.destinationName rather than
 			// the hash.queue list.
 			String destname = prop.getProperty("jms.request.destinationName");
@@ -301,6 +317,7 @@ public class StopService extends JavaSysMon{
 			ConnectionFactory connectionFactory = (ConnectionFactory) context.lookup(prop.getProperty("jms.request.connectionFactoryName"));
 			Destination dest = (Destination) context.lookup(destname);
 			javax.jms.Connection connection = connectionFactory.createConnection();
+			try {
 			session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			MessageProducer responseProducer = session.createProducer(dest);
 			ObjectMessage responseMessage = session.createObjectMessage();
@@ -311,7 +328,9 @@ public class StopService extends JavaSysMon{
 			responseMessage.setObject(serviceMessage);
 			responseProducer.send(responseMessage);
 			session.close();
-			connection.close();											
+			} finally {
+			connection.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error("Error while sending to queue"+e);
@@ -364,6 +383,17 @@ public class StopService extends JavaSysMon{
 			return is;
 		}
 		return null;
+	}
+	
+	private static void loadProperties(Properties prop, String fileName) throws IOException {
+		InputStream is = getIS(fileName);
+		try {
+			prop.load(is);
+		} finally {
+			if (is != null) {
+				is.close();
+			}
+		}
 	}
 	
 }
