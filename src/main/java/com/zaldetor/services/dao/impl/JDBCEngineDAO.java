@@ -97,9 +97,8 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 			return true;
 		} catch (DAOException e) {
 
-			// A DAOException is swallowed and also yields true, so true does not confirm that the
-			// service started.
-			return true;
+			// A DAOException is swallowed and yields false.
+			return false;
 		} finally {
 			// The connection is closed on every path, including the return from the catch, and a
 			// failure to close is ignored. The connection handed to the service call is not usable
@@ -133,8 +132,8 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 
 			con = getConnection(getDSN());
 
-			// This uses the same dispatch as startService. Only the matching id runs, and a null
-			// id, an unknown id or a DAOException all return true.
+			// This uses the same dispatch as startService. Only the matching id runs, a null
+			// id or an unknown id returns true, and a DAOException returns false.
 			if (serviceId != null && serviceId.equals("psx_s2")) {
 
 				RestartService restartService = new RestartService();
@@ -204,7 +203,7 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 			return true;
 		} catch (DAOException e) {
 
-			return true;
+			return false;
 		} finally {
 			try {
 				if (con != null) {
@@ -340,16 +339,18 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 			
 			// The two inserts run in order on one statement. If the first throws, the second
 			// insert, the commit and getServiceMessage are all skipped.
-			boolean flag = stmt.execute(workerQuery); 
-			boolean flag1 = stmt.execute(engineQuery);
+			boolean flag = stmt.executeUpdate(workerQuery) > 0; 
+			boolean flag1 = stmt.executeUpdate(engineQuery) > 0;
 			
 			if(flag && flag1){
 				logger.debug("Inserted into p_cdap_app,engine_status and workershutdown tables sucessfully");
 				logger.debug("p_cdap_online table truncated sucessfully");		
 			}
 			// The commit comes before getServiceMessage, so both inserted rows are already
-			// committed when that call runs.
-			con.commit();
+			// committed when that call runs. It runs only when auto-commit is off.
+			if (!con.getAutoCommit()) {
+				con.commit();
+			}
 			
 			rs = new RestartService();
 			rs.getServiceMessage();
