@@ -285,7 +285,7 @@ public class PsxSQLQueries{
 				  + "SELECT a.RUN_END_DT,a.NEXT_RUN_DT,a.STATUS,a.LOG_MESSAGE,a.RUN_START_DT, "
 				  + "b.START_DT,b.END_DT,b.JOB_ID,b.JOB_NAME,b.DESCRIPTION, b.CREATED_BY, b.CREATION_DT, b.CURR_IN, b.EXPR_DT, b.JOB_GROUP, b.JOB_PATH,"
 				  + "b.NO_OF_TRYS, b.SCHEDULE_CRON, b.SCHEDULE_INTERVAL, b.TRIGGER_TYPE ,"
-				  + "dense_rank() over (PARTITION BY b.JOB_ID ORDER by to_char(a.run_end_dt,'DD/MM/YYYY HH24:MI:SS') DESC) AS RNK "
+				  + "dense_rank() over (PARTITION BY b.JOB_ID ORDER by a.run_end_dt DESC) AS RNK "
 				  + "FROM  psx_job_activity_t  a, psx_job_defn_t  b "
 				  + "WHERE a.EVENT_ID= b.JOB_ID"
 				  + ") "
