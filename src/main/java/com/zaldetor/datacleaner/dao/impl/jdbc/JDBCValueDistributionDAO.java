@@ -21,7 +21,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class JDBCValueDistributionDAO
 {
-	private static final Log logger = LogFactory.getLog(JDBCPatternFinderDAO.class.getName());
+	private static final Log logger = LogFactory.getLog(JDBCValueDistributionDAO.class.getName());
 	
 	/**
 	 * Method to execute the value distribution query for either top N or bottom N or both.
