@@ -515,6 +515,9 @@ public class JDBCPsxJobActivityDAO extends AbstractJDBCDAO implements IPsxJobAct
 	        // six columns in the order the COLUMN_* indexes expect, because populateDto reads them
 	        // by position.
 	        stmt = conn.prepareStatement(SQL.toString());
+	        if (maxRows > 0) {
+	            stmt.setMaxRows(maxRows);
+	        }
 
 	        if (sqlParams != null) {
 	        	int sqlParamsLength = sqlParams.length;
@@ -612,6 +615,9 @@ public class JDBCPsxJobActivityDAO extends AbstractJDBCDAO implements IPsxJobAct
         	}
 
 	        stmt = conn.prepareStatement(SQL.toString());
+	        if (maxRows > 0) {
+	            stmt.setMaxRows(maxRows);
+	        }
 
 	        if (sqlParams != null) {
 	        	int sqlParamsLength = sqlParams.length;
