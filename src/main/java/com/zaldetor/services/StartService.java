@@ -59,6 +59,7 @@ public class StartService {
 	private String[] getAntBuildPathAndTarget(Connection con ,String serviceID) throws SQLException{
 		String query="select antbuildpath,anttrg from engineservice_m_t where service_id=?";
 		PreparedStatement ptstmt=con.prepareStatement(query);
+		try{
 		ptstmt.setString(1, serviceID);
 		ResultSet rs=ptstmt.executeQuery();
 		String antBuildPath=null;
@@ -68,8 +69,10 @@ public class StartService {
 			 antTarget=rs.getString(2);
 		}
 		rs.close();
-		ptstmt.close();	
 		return new String[]{antBuildPath,antTarget};
+		}finally{
+		ptstmt.close();
+		}
 	}
 	
 	public boolean BPMService(Connection con) throws ServiceException{
@@ -223,10 +226,15 @@ public class StartService {
 		// Stores the pid in the "pid@host" form built by getActiveMQProcessid and commits at once.
 		String query="update engineservice_m_t set process_id=? where SERVICE_id='psx_s1'";
 		PreparedStatement ptstmt=con.prepareStatement(query);
+		try{
 		String pid=getActiveMQProcessid();
 		ptstmt.setString(1, pid);
 		ptstmt.executeUpdate();
-		con.commit();
+		}finally{
+		ptstmt.close();
+		}
+		if(!con.getAutoCommit())
+			con.commit();
 	}
 	
 	/**
