@@ -9,6 +9,7 @@ import com.zaldetor.common.dto.CCSearch;
 import com.zaldetor.common.dto.SourceResultDTO;
 import com.zaldetor.common.dto.TargetResultDTO;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,5 +85,16 @@ public class ResultManagerTest {
 			assertEquals(first ? 2 : 0, target.getSecondaryDetailsMap().get("TrgSecdryDetails1").size());
 		}
 		assertFails("errors.missing.parameters", () -> rm.getTargetSearchResults(" ", Arrays.asList("SELECT 1 FROM dual")));
+	}
+
+	@Test
+	public void searchesEveryUsersRequestsWithoutOtherCriteria() throws Exception {
+		CCSearch anyRequest = search(null, null);
+		anyRequest.setIncludeOtherUsers(true);
+		List<String> names = new ArrayList<String>();
+		for (SourceResultDTO dto : ResultManager.getInstance().getSourceSearchResults(anyRequest, SOURCE_QUERIES.subList(0, 2))) {
+			names.add(dto.getPrimaryDetailsList().get(0));
+		}
+		assertTrue(names.containsAll(Arrays.asList("ANIL", "BINA", "CHAND")));
 	}
 }

@@ -104,4 +104,19 @@ public class UserManagerTest {
 		assertEquals(1, found.size());
 		assertEquals("UPD1", found.get(0).getId());
 	}
+
+	@Test
+	public void updatesAUserWhoseRolesWereAllUnassigned() throws Exception {
+		UserManager um = UserManager.getInstance();
+		assertTrue(um.addUser(newUser("norole1", Status.ACTIVE, NEXT_YEAR)));
+		User user = um.getUser("norole1");
+		assertTrue(RoleManager.getInstance().unassignRole(role, new long[] { user.getSerialNo() }, RoleManagerTest.admin()));
+
+		user = um.getUser("norole1");
+		assertTrue(user.getRoleList().isEmpty());
+		user.getRoleList().add(role);
+		user.setUpdatedBy("admin");
+		assertTrue(um.updateUser(user));
+		assertEquals(1, um.getUser("norole1").getRoleList().size());
+	}
 }

@@ -3,12 +3,15 @@ package com.zaldetor.dataentry.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.zaldetor.TomcatHost;
 import com.zaldetor.common.dto.CCSearch;
 import com.zaldetor.dataentry.common.dto.CustomerSearchResult;
 import com.zaldetor.enums.RequestType;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -82,5 +85,16 @@ public class CSResultManagerTest {
 		assertEquals(1, match.getMailIdList().size());
 		assertEquals("errors.missing.parameters",
 				assertThrows(Exception.class, () -> CSResultManager.getInstance().getCustomerMatches(null)).getMessage());
+	}
+
+	@Test
+	public void searchesEveryUsersRequestsWithoutOtherCriteria() throws Exception {
+		CCSearch anyRequest = search(null, null);
+		anyRequest.setIncludeOtherUsers(true);
+		List<String> requestIds = new ArrayList<String>();
+		for (CustomerSearchResult result : CSResultManager.getInstance().getSourceSearchResults(anyRequest)) {
+			requestIds.add(result.getCustomer().getRequestId());
+		}
+		assertTrue(requestIds.containsAll(Arrays.asList("CS-1", "CS-2")));
 	}
 }

@@ -81,4 +81,13 @@ public class ReportsManagerTest {
 				Arrays.asList("PASSWORD")), new String[] { "RP-1" })));
 		assertEquals("errors.missing.parameters", failure(() -> rm.getReportData(columns, null)));
 	}
+
+	@Test
+	public void aTableWithoutColumnsGetsNoneOfAnotherTablesColumns() throws Exception {
+		ReportsManager rm = ReportsManager.getInstance();
+		assertTrue(rm.insertReportFields("RPT-B", Arrays.asList(field(DG, "NAME"), field(ADDR, null)), "clerk1"));
+		Map<String, List<String>> tables = rm.getReportFormats("RPT-B").get("RPT-B");
+		assertEquals(Arrays.asList("NAME"), tables.get(DG));
+		assertTrue(tables.get(ADDR).isEmpty());
+	}
 }
