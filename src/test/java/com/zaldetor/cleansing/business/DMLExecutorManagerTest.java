@@ -69,4 +69,15 @@ public class DMLExecutorManagerTest {
 		assertArrayEquals(new String[] { "update p7 set x=7" }, m.getAllDetails("7").get("I5_LOAD").get("PRE").get(0).getDml());
 		assertEquals("0", CleanRoutinesManagerTest.one("select count(*) from psx_dml_executor where proj_id='1' and dml like 'update p%'"));
 	}
+
+	@Test
+	public void readsAStatementSavedWithNoIgnoredErrors() throws Exception {
+		DMLExecutorManager m = DMLExecutorManager.getInstance();
+		DMLExecutorDTO dto = dml("9", "update p9 set x=9");
+		dto.setDmlignorelist(new String[0]);
+		assertTrue(m.putAllDetails(put("PRE", dto), "9"));
+		DMLExecutorDTO read = m.getAllDetails("9").get("I5_LOAD").get("PRE").get(0);
+		assertArrayEquals(new String[] { "update p9 set x=9" }, read.getDml());
+		assertEquals(0, read.getDmlignorelist().length);
+	}
 }

@@ -36,4 +36,10 @@ public class DistrictManagerTest {
 		assertEquals(Arrays.asList("DM_NORTH/Zetaland", "DM_SOUTH/Zetapur"), names(m.getDistrictDetails("SelectOne", "ZETA")));
 		assertEquals(Arrays.asList("DM_SOUTH/Zetapur"), names(m.getDistrictDetails("DM_SOUTH", "zeta")));
 	}
+
+	@Test
+	public void listsEveryDistrictWhenNoStateOrTextIsGiven() throws Exception {
+		TomcatHost.exec("insert into district_master values('DM_EAST','Alphaganj')");
+		assertTrue(names(DistrictManager.getInstance().getDistrictDetails("SelectOne", "")).contains("DM_EAST/Alphaganj"));
+	}
 }

@@ -47,4 +47,10 @@ public class VillageViewManagerTest {
 		assertEquals("true", m.updateValues(slno + "@91001", "Newpur Kalan@Rampur Khas").getFlag());
 		assertEquals(Arrays.asList("Newpur Kalan", "Rampur Khas", "Sitapur"), villages(m.getAllVillages("VV_STATE", "VV_DIST", "VV_TEH")));
 	}
+
+	@Test
+	public void reportsARenameOfAMissingSerialAsFailed() throws Exception {
+		TomcatHost.exec("insert into village_master values(91101,'Lalpur','LV_TEH','LV_DIST','LV_STATE')");
+		assertEquals("false", VillageViewManager.getInstance().updateValues("99999@91101", "Nowhere@Lalpur Khas").getFlag());
+	}
 }
