@@ -256,6 +256,44 @@ public class ProfilingManagerTest {
 	}
 
 	@Test
+	public void numberAnalysisOfNegativeValuesKeepsMinusOneAndTheMaximum() throws Exception {
+		exec("create table NEG_T (v number(6))", "insert into NEG_T values (-5)", "insert into NEG_T values (-1)",
+				"insert into NEG_T values (-3)");
+		Profiler.NUMBER_ANALYSIS.setDesiredPercentile(0);
+		Column v = col("NEG_T", "V");
+		v.setType(Types.NUMERIC);
+		NumberAnalysisDTO result = (NumberAnalysisDTO) run(Profiler.NUMBER_ANALYSIS, false, 3, v).get(0);
+		assertEquals(-9, result.getSum(), 0);
+		assertEquals(-1, result.getHighestValue(), 0);
+		assertEquals(-5, result.getLowestValue(), 0);
+	}
+
+	@Test
+	public void numberAnalysisPercentilesTakeRowsWithoutAFlag() throws Exception {
+		people("NFLAG_T");
+		Column score = range(col("NFLAG_T", "SCORE"), 15, 45);
+		ProfilingManager.getInstance().markProfiler(target(), info(Profiler.RANGE_PROFILER, true, 3, score));
+		run(Profiler.RANGE_PROFILER, true, 3, score);
+		exec("update NFLAG_T_stats set score = null where profiling_uniqueid = 1");
+		Profiler.NUMBER_ANALYSIS.setDesiredPercentile(0);
+		// rows flagged N (50) plus the row without a flag (10)
+		NumberAnalysisDTO numbers = (NumberAnalysisDTO) run(Profiler.NUMBER_ANALYSIS, false, 2, score).get(0);
+		assertEquals(60, numbers.getSum(), 0);
+		assertEquals(30, numbers.getQuartile2(), 1e-9);
+	}
+
+	@Test
+	public void standardMeasuresOfADataSetCountOnlyItsRows() throws Exception {
+		people("STDSET_T");
+		Column score = range(col("STDSET_T", "SCORE"), 15, 45);
+		ProfilingManager.getInstance().markProfiler(target(), info(Profiler.RANGE_PROFILER, true, 3, score));
+		run(Profiler.RANGE_PROFILER, true, 3, score);
+		StandardMeasuresResultDTO valid = (StandardMeasuresResultDTO) run(Profiler.STANDARD_MEASURES, false, 1, score).get(0);
+		assertEquals(3, valid.getRowCount());
+		assertEquals(0, valid.getNullValueCount());
+	}
+
+	@Test
 	public void domainValuesMatcherCountsMatchesAndMarksTheRows() throws Exception {
 		people("DOM_T");
 		File values = File.createTempFile("domain", ".txt");

@@ -99,6 +99,13 @@ public class IMDbUtilManagerTest {
 	}
 
 	@Test
+	public void readsTheScaleOfEachColumn() throws Exception {
+		Connection conn = IMDbUtilManager.getInstance().getConnection("NONDSN", info);
+		assertEquals(0, IMDbUtilManager.getInstance().getSchemaTablesMap(conn, true).get("CUSTOMER").get(0).getScale());
+		assertEquals(0, IMDbUtilManager.getInstance().getSchemaTablesMap(info, "CUST%").get("CUSTOMER").get(0).getScale());
+	}
+
+	@Test
 	public void previewsATable() throws Exception {
 		FileStats stats = IMDbUtilManager.getInstance().getTableStats("customer", info);
 		assertEquals(SourceType.RDBMS, stats.getSourceType());
