@@ -43,4 +43,15 @@ public class MatchStatisticsManagerMySqlTest {
 		assertEquals(counts("C", 6, "P", 1), msm.getStatusReportData("A01"));
 		assertEquals(counts("C", 8, "P", 1), msm.getStatusReportData("ALL"));
 	}
+
+	@Test
+	public void countsOnlyTheCompletedRequestsOfAGroupWithMixedStatuses() throws Exception {
+		TomcatHost.exec("insert into psx_request_t (event_type, match_count, request_status) values ('A09','1','P'), ('A09','1','C'),"
+				+ " ('A09','0','C'), ('A09','0','P')");
+		try {
+			assertEquals(counts("New Records", 1, "Unique Match Records", 1), MatchStatisticsManager.getInstance().getEventTypeReportData("A09"));
+		} finally {
+			TomcatHost.exec("delete from psx_request_t where event_type='A09'");
+		}
+	}
 }

@@ -87,4 +87,12 @@ public class PerformanceConfigurationManagerTest {
 		assertEquals(Collections.singletonList("1g"), pcm.displayMemoryValues("HashManager", "1"));
 		assertTrue(lines("bin/services.properties").contains("PrimeMatch.Xmx=2048m"));
 	}
+
+	@Test
+	public void keepsAnIndentedCommentLineAsItIs() throws Exception {
+		File services = new File(home, "bin/services.properties");
+		Files.write(services.toPath(), "  # indented note\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+		assertTrue(PerformanceConfigurationManager.getInstance().updateMemoryValues("HashManager", null, "1g", "1"));
+		assertTrue(lines("bin/services.properties").contains("  # indented note"));
+	}
 }
