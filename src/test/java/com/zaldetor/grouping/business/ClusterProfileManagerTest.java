@@ -100,6 +100,15 @@ public class ClusterProfileManagerTest {
 	}
 
 	@Test
+	public void keepsAProfileWhoseCategoryHasNoLayoutAndNoUsers() throws Exception {
+		ClusterProfileManager m = ClusterProfileManager.getInstance();
+		assertTrue(m.addProfile(newProfile("Families 804", "FAMILY")));
+		String id = idOf(m.getProfilesList("ALL"), "Families 804");
+		assertEquals("Families 804", m.getProfile(id).getProfileName());
+		assertNull(m.getProfile("no such 804"));
+	}
+
+	@Test
 	public void createsTheEngineInputViewAndResetsProgress() throws Exception {
 		TomcatHost.exec("INSERT INTO psx_gv_profiles_t (PROFILE_ID, PROFILE_NAME, ACTIVE, STATUS) VALUES ('802', 'View 802', 'Y', 'Created')",
 				"CREATE TABLE res_802 (SMSL NUMBER, TMSL NUMBER, NAME_STRENGTH NUMBER)",

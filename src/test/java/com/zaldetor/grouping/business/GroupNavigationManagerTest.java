@@ -75,4 +75,15 @@ public class GroupNavigationManagerTest {
 		assertTrue(secondary, secondary.contains("Contact Information") && secondary.contains("<TD>555-0107</TD>"));
 		assertFalse(secondary, secondary.contains("Email Information"));
 	}
+
+	@Test
+	public void showsTheSecondaryRowsOfAProfileWithoutAddressColumns() throws Exception {
+		TomcatHost.exec("INSERT INTO psx_gv_column_defn (COLUMN_ID, COLUMN_NAME) VALUES (8084, 'PHONE')",
+				"INSERT INTO psx_gv_column_mapping (PROFILE_ID, PROP_TYPE, QUERY_NO, COLUMN_ID, DISPLAY_NAME, ROW_NO, VISIBILITY, COLUMN_NAME)"
+						+ " VALUES ('808', 'SECONDARY', 2, 8084, 'Phone', 0, 'Y', 'PHONE')",
+				"INSERT INTO psx_cust_contact_trg_t (UCID, PHONE) VALUES ('808', '555-0108')");
+		String secondary = GroupNavigationManager.getInstance().getMergedSecondaryInfo("808", "808").toString();
+		assertTrue(secondary, secondary.contains("Contact Information") && secondary.contains("<TD>555-0108</TD>"));
+		assertFalse(secondary, secondary.contains("Address Information"));
+	}
 }

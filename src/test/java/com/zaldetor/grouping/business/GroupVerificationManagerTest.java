@@ -161,6 +161,17 @@ public class GroupVerificationManagerTest {
 	}
 
 	@Test
+	public void aRefusedRealignmentLeavesTheLocksAsTheyWere() throws Exception {
+		String t = statsTable(905, "GRP_NO,UNIQUE_ID", "(10,101)", "(20,201)", "(30,301)");
+		String q = query(t);
+		VM.getGroups(Arrays.asList(10L), "maker", q, t, COLUMNS, "UNIQUE_ID", 0);
+		VM.getGroups(Arrays.asList(30L), "other", q, t, COLUMNS, "UNIQUE_ID", 0);
+		assertFails("errors.realignment.requested.lockedByOther",
+				() -> VM.getGroups(Arrays.asList(10L, 20L, 30L), "maker", q, t, COLUMNS, "UNIQUE_ID", 0));
+		assertEquals("10 maker,30 other", locks(t));
+	}
+
+	@Test
 	public void showsARecordsSecondaryInfoAndImage() throws Exception {
 		TomcatHost.exec("DROP TABLE IF EXISTS grp_sec_904", "CREATE TABLE grp_sec_904 (UNIQUE_ID NUMBER(20), CITY VARCHAR2(50), PHOTO BLOB)");
 		try (Connection con = TomcatHost.connection();
