@@ -1,5 +1,6 @@
 package com.zaldetor.matchingRules.business;
 
+import static com.zaldetor.Expect.assertFails;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldetor.TomcatHost;
@@ -65,5 +66,18 @@ public class FlagManagerTest {
 		} finally {
 			TomcatHost.exec("UPDATE psx_gv_profiles_t SET STATUS='Removed' WHERE PROFILE_ID='9812'");
 		}
+	}
+
+	static List<String> activeFeeds() throws Exception {
+		return FlagManager.getInstance().getFeedValues().stream().map(f -> f.getDomainCode() + ":" + f.getIsEffective()).sorted()
+				.collect(Collectors.toList());
+	}
+
+	@Test
+	public void keepsTheFeedFlagsWhenTheReplacementFails() throws Exception {
+		List<String> before = activeFeeds();
+		assertFails("errors.internalError", () -> FlagManager.getInstance()
+				.FlaginserttValues(new ArrayList<FlagManageDTO>(Arrays.asList(feed("FS9"))), new String[0]));
+		assertEquals(before, activeFeeds());
 	}
 }

@@ -11,6 +11,7 @@ import com.zaldetor.scheduler.model.PsxJobScheduler;
 import com.zaldetor.scheduler.model.PsxJobSchedulerPK;
 
 import java.sql.Date;
+import java.sql.Timestamp;
 import java.util.Collection;
 
 import org.junit.BeforeClass;
@@ -111,6 +112,29 @@ public class PsxJobSchedulerManagerTest {
 		assertTrue(has(m.findByDynamicSelect("SELECT JOB_ID, JOB_GROUP, JOB_NAME, JOB_PATH, DESCRIPTION, START_DT, END_DT, "
 				+ "SCHEDULE_INTERVAL, TRIGGER_TYPE, SCHEDULE_CRON, CREATION_DT, CREATED_BY, NO_OF_TRYS, EXPR_DT, CURR_IN, STATUS "
 				+ "FROM psx_job_defn_t WHERE JOB_NAME = ?", new Object[] {"job-Search"}), id));
+	}
+
+	@Test
+	public void keepsTheTimeOfDayOfAJobDateThroughAnUpdate() throws Exception {
+		PsxJobSchedulerManager m = PsxJobSchedulerManager.getInstance();
+		PsxJobScheduler job = newJob("clock");
+		Timestamp start = Timestamp.valueOf("2031-03-04 10:30:00");
+		job.setStartDt(new Date(start.getTime()));
+		PsxJobSchedulerPK pk = m.addJob(job);
+		PsxJobScheduler stored = m.findByPrimaryKey(pk);
+		assertEquals(start, new Timestamp(stored.getStartDt().getTime()));
+		assertTrue(m.updateJob(stored));
+		assertEquals(start, new Timestamp(m.findByPrimaryKey(pk).getStartDt().getTime()));
+	}
+
+	@Test
+	public void leavesAnUnsetCurrentInEmptyWhenTheStatusChanges() throws Exception {
+		PsxJobSchedulerManager m = PsxJobSchedulerManager.getInstance();
+		PsxJobSchedulerPK pk = m.addJob(newJob("nocurr"));
+		PsxJobScheduler stored = m.findByPrimaryKey(pk);
+		stored.setStatus("I");
+		assertTrue(m.updateJobDefnStatus(stored));
+		assertTrue(m.findByPrimaryKey(pk).isCurrInNull());
 	}
 
 	@Test

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import com.zaldetor.TomcatHost;
 import com.zaldetor.scheduler.model.PsxMQName;
 
+import java.sql.Date;
+import java.sql.Timestamp;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -48,5 +51,17 @@ public class PsxMQNamesManagerTest {
 		assertFalse(m.deleteMQName(91101));
 		q.setMqueueId(0);
 		assertFails("errors.missing.parameters", () -> m.addPsxMQName(q));
+	}
+
+	@Test
+	public void keepsTheTimeOfDayOfTheCreationDate() throws Exception {
+		PsxMQNamesManager m = PsxMQNamesManager.getInstance();
+		PsxMQName q = new PsxMQName();
+		q.setMqueueId(91102);
+		q.setMqueueName("i11.clock");
+		Timestamp created = Timestamp.valueOf("2031-03-04 10:30:00");
+		q.setCreationDate(new Date(created.getTime()));
+		assertTrue(m.addPsxMQName(q));
+		assertEquals(created, new Timestamp(mqName(m, 91102).getCreationDate().getTime()));
 	}
 }
