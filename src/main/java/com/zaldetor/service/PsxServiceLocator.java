@@ -228,7 +228,7 @@ public class PsxServiceLocator {
 		try {
 			// The database type is read from the bundle once and then served from the static map.
 			// Later changes to the bundle are not seen.
-			dbType = (String) PsxServiceLocator.applicationParamsMap.get(PsxServiceLocator.DATABASE_TYPE_KEY);
+			dbType = PsxServiceLocator.applicationParamsMap.get(PsxServiceLocator.DATABASE_TYPE_KEY);
 
 			if (dbType == null) {
 

@@ -831,11 +831,11 @@ public class JDBCUserDAO extends AbstractJDBCDAO implements IUserDAO {
 					int size = user.getRoleList().size();
 					for (int i = 0; i < size; i++) {
 						logger.debug("Adding role: "
-										+ ((Role) user.getRoleList().get(i))
+										+ user.getRoleList().get(i)
 												.getId());
-						if (((Role) user.getRoleList().get(i)).getId() > 0) {
+						if (user.getRoleList().get(i).getId() > 0) {
 							pstmt.setLong(1, sno);
-							pstmt.setInt(2, ((Role) user.getRoleList().get(i))
+							pstmt.setInt(2, user.getRoleList().get(i)
 									.getId());
 							pstmt.setString(3, user.getCreateBy());
 							pstmt.setString(4, user.getUpdatedBy());

@@ -90,7 +90,7 @@ public class ColorAssigner {
 
     	Iterator<GroupDTO> groupsIterator =groupsList.iterator();
     	while (groupsIterator.hasNext()) {
-    		group =(GroupDTO) groupsIterator.next();
+    		group = groupsIterator.next();
     		groupColor = colorAssigner.getColor();
     		logger.debug("assigning color :"+groupColor+": to the group :"+group.getGroupID());
     		group.setColor(groupColor);

@@ -116,7 +116,7 @@ public class JDBCCleanRoutinesDAO extends AbstractJDBCDAO
         cleanRoutinesDTO.setMethodName(rs.getString("CLEANING_ROUTINE"));
         cleanRoutinesDTO.setMethodCaseNo(rs.getString("CLEAN_CASE_NUMBER"));
         cleanRoutinesDTO.setIS_FILE_IP_REQUIRED(rs.getString("IS_FILE_IP_REQUIRED"));
-        cleanRoutinesDTO.setBackColor((String)colors.get(i));
+        cleanRoutinesDTO.setBackColor(colors.get(i));
         ++i;
         columnslist.add(cleanRoutinesDTO);
       }

@@ -230,7 +230,7 @@ public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorD
 					    		StringBuffer dmlIgnoreList = new StringBuffer();
 					    		String dmlArray[] = null;
 					    		StringBuffer dml = new StringBuffer();
-					    		dmlDto = (DMLExecutorDTO)dmlList.get(i);
+					    		dmlDto = dmlList.get(i);
 					    		groupNo = dmlDto.getGroup();
 					    		dmlType = dmlDto.getDmltype();
 					    		dmlIgnoreArray = dmlDto.getDmlignorelist();

@@ -895,7 +895,7 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			while (itr.hasNext())
 			{
 				keyName1 = (String) itr.next();
-				keyValue1 = (String) memMap.get(keyName1);
+				keyValue1 = memMap.get(keyName1);
 				lineBytes = (keyValue1 == null) ? keyName1 + "\n"
 						: keyName1 + "=" + keyValue1 + "\n";
 				fos.write(lineBytes.getBytes());

@@ -16,7 +16,7 @@ public class DAOFactoryUtil {
 	 * for a DAO.
 	 */
 	public static IClusterProfileDAO getClusterProfileDAO () throws LocatorException {
-		IDAOFactory idfy = (IDAOFactory) PsxServiceLocator
+		IDAOFactory idfy = PsxServiceLocator
 				.getInstance().daoFactoryForClass(IClusterProfileDAO.class, BusinessConstants.DAO_IMPL_JDBC);
 		return idfy.getClusterProfileDAO();
 	}

@@ -54,7 +54,7 @@ public class PsxServiceLocator {
             throws LocatorException {
 		logger.debug("Trying to get daoFactoryForClass iDaoInterface: " + iDaoInterface.getName());
         // Keyed by the interface's fully qualified name, so each interface gets one factory.
-        IDAOFactory factory = (IDAOFactory) daoFactories.get(iDaoInterface.getName());
+        IDAOFactory factory = daoFactories.get(iDaoInterface.getName());
 
         // if factory doesn't exist, create one, and cache it
         if (factory == null) {
@@ -117,7 +117,7 @@ public class PsxServiceLocator {
 		// Keyed by the resolved JNDI name, so different config keys that name the same resource
 		// share one DataSource.
 		if (datasources.containsKey(dataSourceName)) {
-			ds = (DataSource) datasources.get(dataSourceName);
+			ds = datasources.get(dataSourceName);
 		} else {
 			logger.debug("Lookingup for the first time..");
 			try {

@@ -65,17 +65,17 @@ public class JMSClusterRequestProducer {
 			// A missing count key yields null, and parseInt(null) throws NumberFormatException,
 			// which aborts init.
 			jmsRequestContextPropsCount = Integer.parseInt(jmsProps
-					.getProperty((String) JMSConstants.JMSREQUESTPROPSCOUNT));
+					.getProperty(JMSConstants.JMSREQUESTPROPSCOUNT));
 			jmsResponseContextPropsCount = Integer.parseInt(jmsProps
 					.getProperty(JMSConstants.JMSRESPONSEPROPSCOUNT));
 			requestFactoryName = jmsProps
-					.getProperty((String) JMSConstants.JMSREQUESTPROPSCONNECTIONFACTORY);
+					.getProperty(JMSConstants.JMSREQUESTPROPSCONNECTIONFACTORY);
 			responseFactoryName = jmsProps
-					.getProperty((String) JMSConstants.JMSRESPONSEPROPSCONNECTIONFACTORY);
+					.getProperty(JMSConstants.JMSRESPONSEPROPSCONNECTIONFACTORY);
 			requestDestName = jmsProps
-					.getProperty((String) JMSConstants.JMSREQUESTPROPSDESTINATIONNAME);
+					.getProperty(JMSConstants.JMSREQUESTPROPSDESTINATIONNAME);
 			responseDestName = jmsProps
-					.getProperty((String) JMSConstants.JMSRESPONSEPROPSDESTINATIONNAME);
+					.getProperty(JMSConstants.JMSRESPONSEPROPSDESTINATIONNAME);
 
 			logger.debug("jmsRequestContextPropsCount : "
 					+ jmsRequestContextPropsCount 
@@ -83,26 +83,26 @@ public class JMSClusterRequestProducer {
 			Properties requestContextProps = new Properties();
 			Properties responseContextProps = new Properties();
 			// each context property is stored as "name&value"
-			for (int i = 0; i < (int) jmsRequestContextPropsCount; i++) {
+			for (int i = 0; i < jmsRequestContextPropsCount; i++) {
 				// Splits at the first "&": "a&b&c" gives name "a" and value "b&c". Keys run from 0
 				// to count minus 1, so count 2 reads "jms.request.contextProps.0" and ".1". An
 				// entry without "&" makes indexOf return -1, and substring then throws.
 				requestContextProps
 						.setProperty(
-								(String) jmsProps.getProperty(
-										(String) JMSConstants.JMSREQUESTPROPSn
+								jmsProps.getProperty(
+										JMSConstants.JMSREQUESTPROPSn
 												+ i).substring(
 										0,
 										jmsProps
 												.getProperty(
-														(String) JMSConstants.JMSREQUESTPROPSn
+														JMSConstants.JMSREQUESTPROPSn
 																+ i).indexOf("&")),
 								jmsProps.getProperty(
 										JMSConstants.JMSREQUESTPROPSn + i)
 										.substring(
 												jmsProps
 														.getProperty(
-																(String) JMSConstants.JMSREQUESTPROPSn
+																JMSConstants.JMSREQUESTPROPSn
 																		+ i)
 														.indexOf("&") + 1));
 			}
@@ -111,20 +111,20 @@ public class JMSClusterRequestProducer {
 			for (int i = 0; i < jmsResponseContextPropsCount; i++) {
 				responseContextProps
 						.setProperty(
-								(String) jmsProps.getProperty(
-										(String) JMSConstants.JMSRESPONSEPROPSn
+								jmsProps.getProperty(
+										JMSConstants.JMSRESPONSEPROPSn
 												+ i).substring(
 										0,
 										jmsProps
 												.getProperty(
-														(String) JMSConstants.JMSRESPONSEPROPSn
+														JMSConstants.JMSRESPONSEPROPSn
 																+ i).indexOf("&")),
 								jmsProps.getProperty(
 										JMSConstants.JMSRESPONSEPROPSn + i)
 										.substring(
 												jmsProps
 														.getProperty(
-																(String) JMSConstants.JMSRESPONSEPROPSn
+																JMSConstants.JMSRESPONSEPROPSn
 																		+ i)
 														.indexOf("&") + 1));
 			}

@@ -178,7 +178,7 @@ public class JDBCGroupStatisticsUtil extends AbstractJDBCDAO{
 
 			for (int i = 0; i < queries.size(); i++) 
 			{
-				query = (String) queries.get(i);
+				query = queries.get(i);
 				query = query.replace(stats_Table, tableName);
 				logger.debug(query);
 				rset = stmt.executeQuery(query);

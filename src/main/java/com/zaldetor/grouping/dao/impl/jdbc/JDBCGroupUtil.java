@@ -34,7 +34,7 @@ public class JDBCGroupUtil extends AbstractJDBCDAO {
 		if (!instancesMap.containsKey(type)) {
 			instancesMap.put(type, new SyncGroups());
 		}
-		return (SyncGroups) instancesMap.get(type);
+		return instancesMap.get(type);
 	}
 
 	/*
