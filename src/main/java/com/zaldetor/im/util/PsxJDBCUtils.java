@@ -283,11 +283,11 @@ public class PsxJDBCUtils {
 		if (rdbmsType.equalsIgnoreCase("oracle")) {
 			// ROWNUM<10 returns at most 9 rows, while the MySQL and SQL Server forms return up to
 			// 10. Any other rdbmsType leaves the query empty.
-			sbuff.append("SELECT * FROM " + tableName + " WHERE ROWNUM<" + 10);
+			sbuff.append("SELECT * FROM " + tableName + " WHERE ROWNUM<" + BusinessConstants.SAMPLE_RECORDS_REQUIRED);
 		} else if (rdbmsType.equalsIgnoreCase("mysql")) {
-			sbuff.append("SELECT * FROM " + tableName + " LIMIT " + 10);
+			sbuff.append("SELECT * FROM " + tableName + " LIMIT " + BusinessConstants.SAMPLE_RECORDS_REQUIRED);
 		} else if (rdbmsType.equalsIgnoreCase("sqlserver")) {
-			sbuff.append("SELECT TOP " + 10 + " * FROM " + tableName);
+			sbuff.append("SELECT TOP " + BusinessConstants.SAMPLE_RECORDS_REQUIRED + " * FROM " + tableName);
 		}
 		return sbuff.toString();
 	}
@@ -366,7 +366,7 @@ public class PsxJDBCUtils {
 			}
 			List<String> columnNames = new ArrayList<String>();
 			for (int i = 1; i <= columnCount; i++) {
-				columnNames.add("COLUMN" + i);
+				columnNames.add(BusinessConstants.DEFAULT_COLUMN_NAME_PREFIX + i);
 			}
 			fileStats.setColumnNames(columnNames);
 			fileStats.setSampleRecords(sampleRecords);
@@ -419,10 +419,10 @@ public class PsxJDBCUtils {
 				// Blank lines are counted too, so at most 10 lines are read in all and fewer
 				// records may be sampled.
 				recCount++;
-			} while (line != null && recCount < 10);
+			} while (line != null && recCount < BusinessConstants.SAMPLE_RECORDS_REQUIRED);
 			List<String> columnNames = new ArrayList<String>();
 			for (int i = 1; i <= columnCount; i++) {
-				columnNames.add("COLUMN" + i);
+				columnNames.add(BusinessConstants.DEFAULT_COLUMN_NAME_PREFIX + i);
 			}
 			fileStats.setColumnNames(columnNames);
 			fileStats.setSampleRecords(sampleRecords);

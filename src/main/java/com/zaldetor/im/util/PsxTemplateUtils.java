@@ -88,7 +88,7 @@ public class PsxTemplateUtils {
 				File f;
 
 				switch (templateType) {
-				case 1:
+				case IMConstants.INPUT_TEMPLATE:
 					ctx = JAXBContext.newInstance(Inputtemplate.class);
 					f = new File(templateName);
 					// A missing file throws IMTemplatesException, which the first catch rethrows
@@ -106,7 +106,7 @@ public class PsxTemplateUtils {
 						throw new IMTemplatesException(templateName
 								+ " file not found!! ");
 					}
-				case 2:
+				case IMConstants.OUTPUT_TEMPLATE:
 					ctx = JAXBContext.newInstance(Outputtemplate.class);
 					f = new File(templateName);
 					if (f != null && f.exists()) {
@@ -121,7 +121,7 @@ public class PsxTemplateUtils {
 						throw new IMTemplatesException(templateName
 								+ " file not found!! ");
 					}
-				case 3:
+				case IMConstants.MAPPING_TEMPLATE:
 					ctx = JAXBContext.newInstance(Mapping.class);
 					f = new File(templateName);
 					if (f != null && f.exists()) {
@@ -136,7 +136,7 @@ public class PsxTemplateUtils {
 						throw new IMTemplatesException(templateName
 								+ " file not found!! ");
 					}
-				case 4:
+				case IMConstants.PROJECT_TEMPLATE:
 					ctx = JAXBContext.newInstance(Project.class);
 					f = new File(templateName);
 					if (f != null && f.exists()) {
@@ -162,7 +162,7 @@ public class PsxTemplateUtils {
 						throw new IMTemplatesException(templateName
 								+ " file not found!! ");
 					}
-				case 5:
+				case IMConstants.CONNECTION_TEMPLATE:
 					ctx = JAXBContext.newInstance(Connectionstemplate.class);
 					f = new File(templateName);
 					if (f != null && f.exists()) {
@@ -175,7 +175,7 @@ public class PsxTemplateUtils {
 						throw new IMTemplatesException(templateName
 								+ " file not found!! ");
 					}
-				case 6:  
+				case IMConstants.TASK_TEMPLATE:  
 					ctx = JAXBContext.newInstance(Task.class);
 					f = new File(templateName);
 					if (f != null && f.exists()) {
@@ -245,7 +245,7 @@ public class PsxTemplateUtils {
 			// with ClassCastException before the target file is truncated. A type outside 1 to 6
 			// writes nothing and returns false.
 			switch (templateType) {
-			case 1:
+			case IMConstants.INPUT_TEMPLATE:
 				Inputtemplate inputTemplate = (Inputtemplate) obj;
 				// Opening truncates any existing file; if marshalling then fails the file is left
 				// empty or partial.
@@ -254,21 +254,21 @@ public class PsxTemplateUtils {
 				context.createMarshaller().marshal(inputTemplate, os);
 				isXmlCreated = true;
 				break;
-			case 2:
+			case IMConstants.OUTPUT_TEMPLATE:
 				Outputtemplate outputTemplate = (Outputtemplate) obj;
 				os = new FileOutputStream(templateName);
 				context = JAXBContext.newInstance(Outputtemplate.class);
 				context.createMarshaller().marshal(outputTemplate, os);
 				isXmlCreated = true;
 				break;
-			case 3:
+			case IMConstants.MAPPING_TEMPLATE:
 				Mapping mapping = (Mapping) obj;
 				os = new FileOutputStream(templateName);
 				context = JAXBContext.newInstance(Mapping.class);
 				context.createMarshaller().marshal(mapping, os);
 				isXmlCreated = true;
 				break;
-			case 4:
+			case IMConstants.PROJECT_TEMPLATE:
 				// Expects a Project; the map that getTemplateObject returns for type 4 fails this
 				// cast.
 				Project project = (Project) obj;
@@ -277,14 +277,14 @@ public class PsxTemplateUtils {
 				context.createMarshaller().marshal(project, os);
 				isXmlCreated = true;
 				break;
-			case 5:
+			case IMConstants.CONNECTION_TEMPLATE:
 				Connectionstemplate connTemplate = (Connectionstemplate) obj;
 				os = new FileOutputStream(templateName);
 				context = JAXBContext.newInstance(Connectionstemplate.class);
 				context.createMarshaller().marshal(connTemplate, os);
 				isXmlCreated = true;
 				break;
-			case 6:
+			case IMConstants.TASK_TEMPLATE:
 				Task task = (Task) obj;
 				os = new FileOutputStream(templateName);
 				context = JAXBContext.newInstance(Task.class);
@@ -330,7 +330,7 @@ public class PsxTemplateUtils {
 	 */
 	public static void main(String[] args) throws Exception {
 		PsxTemplateUtils.getInstance().getTemplateObject(
-				"E:\\Templates\\input\\sample.xml", 1, true);
+				"E:\\Templates\\input\\sample.xml", IMConstants.INPUT_TEMPLATE, true);
 	}
 
 }

@@ -6,6 +6,7 @@ import com.zaldetor.im.business.TemplateManager;
 import com.zaldetor.im.dao.IConnectionDAO;
 import com.zaldetor.im.jaxb.connection.Connectioninfo;
 import com.zaldetor.im.jaxb.connection.Connectionstemplate;
+import com.zaldetor.im.util.IMConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class JDBCConnectionDAO extends AbstractJDBCDAO implements IConnectionDAO
 		try{
 			Connectionstemplate  connectionstemplate= null;
 			TemplateManager  templateManager = TemplateManager.getInstance();
-			connectionstemplate =(Connectionstemplate) templateManager.getTemplateObject(xmlPath,5,true);
+			connectionstemplate =(Connectionstemplate) templateManager.getTemplateObject(xmlPath,IMConstants.CONNECTION_TEMPLATE,true);
 			// The list is also stored in the public connectionIDList field, which keeps the last
 			// list read.
 			connectionIDList =connectionstemplate.getRdbms().getConnectioninfo();
