@@ -3,6 +3,7 @@ package com.zaldetor.grouping.dao.impl.jdbc;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.grouping.common.dto.StatisticsDTO;
+import com.zaldetor.grouping.common.util.BusinessConstants;
 import com.zaldetor.im.util.StringCommonUtils;
 
 import java.sql.Connection;
@@ -288,18 +289,18 @@ public class JDBCGroupUtil extends AbstractJDBCDAO {
 		sb.append(" where is_locked is not null and ");
 		switch (verificationType) {
 
-		case 1:
+		case BusinessConstants.VERIFICATION_TYPE_VERIFICATION:
 			logger
 					.debug("verification type is normal first time group verification by maker ");
 			sb.append(" match_status is null ");
 			break;
-		case 2:
+		case BusinessConstants.VERIFICATION_TYPE_REVIEW:
 			logger
 					.debug("verification type is review i.e for checker to check the verified groups ");
 			sb.append(" (review is null or review ='C') ");
 			sb.append(" and match_status is not null ");
 			break;
-		case 3:
+		case BusinessConstants.VERIFICATION_TYPE_REVERIFICATION:
 			logger
 					.debug("verification type is reverification ");
 			sb.append(" review = 'Y' ");	
@@ -357,26 +358,26 @@ public class JDBCGroupUtil extends AbstractJDBCDAO {
 		sb.append(" where is_locked is not null and ");
 		switch (verificationType) {
 
-		case 1:
+		case BusinessConstants.VERIFICATION_TYPE_VERIFICATION:
 			logger
 					.debug("verification type is skipped i.e for verifieng skipped groups ");
 			sb.append(" match_status is null ");
 			
 			break;
-		case 2:
+		case BusinessConstants.VERIFICATION_TYPE_REVIEW:
 			logger
 					.debug("verification type is skipped i.e for verifieng skipped groups ");
 			sb.append(" (review is null or review ='C') ");
 			sb.append(" and match_status is not null ");
 			
 			break;
-		case 3:
+		case BusinessConstants.VERIFICATION_TYPE_REVERIFICATION:
 			logger
 					.debug("verification type is skipped i.e for verifieng skipped groups ");
 			sb.append(" review = 'Y' ");	
 			
 			break;
-		case 4:
+		case BusinessConstants.VERIFICATION_TYPE_VERIFICATION_ALL:
 			logger
 					.debug("verification type is skipped i.e for verifieng skipped groups ");
 			sb.append(" (match_status is null or review = 'Y') ");
