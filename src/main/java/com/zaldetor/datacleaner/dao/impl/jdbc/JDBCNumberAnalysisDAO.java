@@ -5,6 +5,7 @@ import com.zaldetor.datacleaner.dto.NumberAnalysisDTO;
 import com.zaldetor.datacleaner.dto.ProfilerInfoDTO;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
+import com.zaldetor.datacleaner.util.BusinessConstants;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -161,13 +162,13 @@ public class JDBCNumberAnalysisDAO {
 	boolean isTableExists = false;
 	isTableExists =  doesTableExists(conn,TableName.concat("_STATS"),columnName); 
 
-	if(filterType != 3 && isTableExists)
+	if(filterType != BusinessConstants.DATA_SET_ALL && isTableExists)
 	{
 		queryBuff.append(" SELECT * FROM ( SELECT a.").append(columnName);
 		queryBuff.append(" , DENSE_RANK() OVER (ORDER BY a.").append(columnName).append(" , ROWNUM) AS RANK FROM ");
 		queryBuff.append(TableName).append(" a, ").append(TableName).append("_STATS b ");
 		queryBuff.append(" where A.PROFILING_UNIQUEID =b.PROFILING_UNIQUEID and ");
-		queryBuff.append("(B.").append(columnName).append("='").append((filterType == 1? "Y":"N"));
+		queryBuff.append("(B.").append(columnName).append("='").append((filterType == BusinessConstants.DATA_SET_FILTERED? "Y":"N"));
 		queryBuff.append("' OR B.").append(columnName).append(" IS NULL)");
 		queryBuff.append(" ORDER BY A.").append(columnName).append(" ) WHERE RANK=FLOOR(");
 		queryBuff.append(rank).append(")");
@@ -204,13 +205,13 @@ public class JDBCNumberAnalysisDAO {
 	 double ceilRankValue = 0.0;
 	 boolean isTableExists = false;
 	 isTableExists =  doesTableExists(conn,TableName.concat("_STATS"),columnName);
-	 if(filterType != 3 && isTableExists)
+	 if(filterType != BusinessConstants.DATA_SET_ALL && isTableExists)
 		{
 		 queryBuff=queryBuff.append(" SELECT * FROM ( SELECT a.").append(columnName);
 		 queryBuff.append(" , DENSE_RANK() OVER (ORDER BY a.").append(columnName).append(" , ROWNUM) AS RANK FROM ");
 		 queryBuff.append(TableName).append(" a, ").append(TableName).append("_STATS b ");
 		 queryBuff.append(" where A.PROFILING_UNIQUEID =b.PROFILING_UNIQUEID and ");
-		 queryBuff.append("(B.").append(columnName).append("='").append((filterType == 1?"Y":"N"));
+		 queryBuff.append("(B.").append(columnName).append("='").append((filterType == BusinessConstants.DATA_SET_FILTERED?"Y":"N"));
 		 queryBuff.append("' OR B.").append(columnName).append(" IS NULL)");
 		 queryBuff.append(" ORDER BY A.").append(columnName).append(" ) WHERE RANK=CEIL(");
 		 queryBuff.append(rank).append(")");
@@ -244,16 +245,16 @@ public class JDBCNumberAnalysisDAO {
  	
  	try{
  		boolean isTableExisted = false;
- 		if(filterType == 1 || filterType == 2)
+ 		if(filterType == BusinessConstants.DATA_SET_FILTERED || filterType == BusinessConstants.DATA_SET_UNFILTERED)
 			isTableExisted = JDBCProfilerUtils.doesTableExists(conn,tableName+"_stats");
  		 stringBuffer = new StringBuffer(500);
  		stringBuffer.append("select ");
 		
 		for(Column column : columnNames){
 			if(!column.getName().equals("profiling_uniqueid")){
-				if(filterType != 3 && isTableExisted){
+				if(filterType != BusinessConstants.DATA_SET_ALL && isTableExisted){
 					stringBuffer.append(" case when (B.").append(column.getName());
-					stringBuffer.append("='").append((filterType == 1?"Y":"N")).append("'").append(" OR B.").append(column.getName());
+					stringBuffer.append("='").append((filterType == BusinessConstants.DATA_SET_FILTERED?"Y":"N")).append("'").append(" OR B.").append(column.getName());
 					stringBuffer.append(" IS NULL) THEN A.").append(column.getName());
 					stringBuffer.append(" ELSE NULL ").append(" END ").append(column.getName()).append(", ");
 				}else{
@@ -268,7 +269,7 @@ public class JDBCNumberAnalysisDAO {
 		}
 		stringBuffer.delete(stringBuffer.length() - 2, stringBuffer.length());
 		stringBuffer.append(" from ").append(tableName);
-		if(filterType != 3 && isTableExisted){
+		if(filterType != BusinessConstants.DATA_SET_ALL && isTableExisted){
 			stringBuffer.append(" A, ").append(tableName).append("_stats");
 			stringBuffer.append(" B");
 			stringBuffer.append(" where A.").append("profiling_uniqueid");

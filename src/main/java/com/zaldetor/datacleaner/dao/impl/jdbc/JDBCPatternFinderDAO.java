@@ -5,6 +5,7 @@ import com.zaldetor.datacleaner.dto.PatternFinderDTO;
 import com.zaldetor.datacleaner.dto.ProfilerInfoDTO;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
+import com.zaldetor.datacleaner.util.BusinessConstants;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -123,7 +124,7 @@ public class JDBCPatternFinderDAO {
 		StringBuffer stringBuffer = null;
 		try {
 			boolean isTableExisted = false;
-			if (filterType == 1 || filterType == 2)
+			if (filterType == BusinessConstants.DATA_SET_FILTERED || filterType == BusinessConstants.DATA_SET_UNFILTERED)
 				isTableExisted = JDBCProfilerUtils.doesTableExists(conn,
 						tableName + "_stats");
 			if (!columnNames.getName().equalsIgnoreCase("profiling_uniqueid")) {
@@ -140,14 +141,14 @@ public class JDBCPatternFinderDAO {
 				stringBuffer.delete(stringBuffer.length() - 2, stringBuffer
 						.length());
 				stringBuffer.append(" from ").append(tableName).append(" A ");
-				if (filterType != 3 && isTableExisted) {
+				if (filterType != BusinessConstants.DATA_SET_ALL && isTableExisted) {
 					stringBuffer.append(" , ").append(tableName).append(
 							"_stats");
 					stringBuffer.append(" B");
 					stringBuffer.append(" where A.").append("profiling_uniqueid");
 					stringBuffer.append(" = B.").append("profiling_uniqueid");
 					stringBuffer.append(" and B.").append(columnNames.getName());
-					stringBuffer.append("= '").append(filterType == 1 ? "Y" : "N").append("' ");
+					stringBuffer.append("= '").append(filterType == BusinessConstants.DATA_SET_FILTERED ? "Y" : "N").append("' ");
 				}
 				stringBuffer.append(" group by A.");
 				stringBuffer.append(columnNames.getName());

@@ -3,6 +3,7 @@ package com.zaldetor.datacleaner.dao.impl.jdbc;
 import com.zaldetor.datacleaner.dto.Column;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
+import com.zaldetor.datacleaner.util.BusinessConstants;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -390,8 +391,8 @@ public class JDBCProfilerUtils{
 
 		try {
 			boolean isTableExisted = false;
-			if (filterType == 1 
-				|| filterType == 2)
+			if (filterType == BusinessConstants.DATA_SET_FILTERED 
+				|| filterType == BusinessConstants.DATA_SET_UNFILTERED)
 			{	
 				isTableExisted = doesTableExists(conn,tableName
 						+ "_stats");
@@ -402,11 +403,11 @@ public class JDBCProfilerUtils{
 			{
 				if (!column.getName().equalsIgnoreCase("profiling_uniqueid")) 
 				{
-					if (filterType != 3 && isTableExisted)
+					if (filterType != BusinessConstants.DATA_SET_ALL && isTableExisted)
 					{
 						stringBuffer1.append(" case when (");
 						stringBuffer1.append("B.").append(column.getName());
-						stringBuffer1.append("='").append(filterType == 1 ? "Y" : "N");
+						stringBuffer1.append("='").append(filterType == BusinessConstants.DATA_SET_FILTERED ? "Y" : "N");
 						stringBuffer1.append("' OR B.").append(column.getName()).append(" IS NULL) THEN ");
 						stringBuffer1.append("to_char(A.").append(column.getName()).append(column.getType() == Types.DATE ? ",'dd-MM-yyyy')" : ")");
 						stringBuffer1
@@ -433,7 +434,7 @@ public class JDBCProfilerUtils{
 			stringBuffer1.delete(stringBuffer1.length() - 2, stringBuffer1
 					.length());
 			stringBuffer1.append(" from ").append(tableName);
-			if (filterType != 3 && isTableExisted)
+			if (filterType != BusinessConstants.DATA_SET_ALL && isTableExisted)
 			{
 				stringBuffer1.append(" A, ").append(tableName).append(
 					"_stats");

@@ -5,6 +5,7 @@ import com.zaldetor.datacleaner.dto.StandardMeasuresResultDTO;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
 import com.zaldetor.datacleaner.util.StandardMeasures;
+import com.zaldetor.datacleaner.util.BusinessConstants;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -98,7 +99,7 @@ public class JDBCStandardMeasuresDAO {
 				for (int i=0;i<columnNames.size();i++)
 				{
 					result = rs.getString(i+1);
-					if(dataSetType==3||!"-1".equalsIgnoreCase(result))
+					if(dataSetType==BusinessConstants.DATA_SET_ALL||!"-1".equalsIgnoreCase(result))
 					{
 						standardArray[i].add(result);
 					}
@@ -314,7 +315,7 @@ public class JDBCStandardMeasuresDAO {
 		StringBuffer stringBuffer = null;
 		try {
 			boolean isTableExisted = false;
-			if(filterType==1||filterType==2){
+			if(filterType==BusinessConstants.DATA_SET_FILTERED||filterType==BusinessConstants.DATA_SET_UNFILTERED){
 				isTableExisted = JDBCProfilerUtils.doesTableExists(conn, tableName+"_stats");
 			}
 			StringBuffer builder = new StringBuffer(500);
@@ -326,7 +327,7 @@ public class JDBCStandardMeasuresDAO {
 				column = it.next();
 				if(!column.getName().equalsIgnoreCase("profiling_uniqueid"))
 				{
-					if(filterType==3||!isTableExisted)// filterType 3 or no _stats table: select the plain column values
+					if(filterType==BusinessConstants.DATA_SET_ALL||!isTableExisted)// filterType 3 or no _stats table: select the plain column values
 					{
 						if(column.getType()==Types.DATE){
 							builder.append(" to_char(").append(column.getName()).append(",'").append("dd-MM-yyyy").append("'), ");
@@ -338,7 +339,7 @@ public class JDBCStandardMeasuresDAO {
 					else{// otherwise keep the value only where the _stats flag matches the filter ('Y' for filterType 1, 'N' else) or is null
 						builder.append(" case when (B."); 
 						builder.append(column.getName());
-						builder.append("='").append(filterType==1? "Y" : "N").append("' OR B.").append(column.getName());
+						builder.append("='").append(filterType==BusinessConstants.DATA_SET_FILTERED? "Y" : "N").append("' OR B.").append(column.getName());
 						builder.append(" IS NULL) THEN ");
 						// dates as dd-MM-yyyy text, as StandardMeasures parses them; other types as text, like the '-1' below
 						builder.append(column.getType()==Types.DATE ? "to_char(A."+column.getName()+",'dd-MM-yyyy')" : "to_char(A."+column.getName()+")");
@@ -348,7 +349,7 @@ public class JDBCStandardMeasuresDAO {
 			}
 			builder.delete(builder.length() - 2, builder.length());
 			builder.append(" from ").append(tableName);
-			if(!(filterType==3)&&isTableExisted)// join with the _stats table on the unique id
+			if(!(filterType==BusinessConstants.DATA_SET_ALL)&&isTableExisted)// join with the _stats table on the unique id
 			{
 				builder.append(" A, ").append(tableName).append("_stats");
 				builder.append(" B");

@@ -4,6 +4,7 @@ import com.zaldetor.datacleaner.dto.Column;
 import com.zaldetor.datacleaner.dto.StringAnalysisDTO;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.StringAnalysis;
+import com.zaldetor.datacleaner.util.BusinessConstants;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -65,7 +66,7 @@ public class JDBCStringAnalysis {
 			while (rs.next()) {
 				for(int i = 1;i<=columnNames.size();i++){
 					s = rs.getString(i);
-					if(filterType == 3 || !"-1".equalsIgnoreCase(s)){
+					if(filterType == BusinessConstants.DATA_SET_ALL || !"-1".equalsIgnoreCase(s)){
 						results = stringAnlysis.getStringAnalysis(i-1, s, results);
 					}
 				}

@@ -5,6 +5,7 @@ import com.zaldetor.datacleaner.dto.ValueDistributionDTO;
 import com.zaldetor.dao.DAOException;
 import com.zaldetor.datacleaner.util.DBConnection;
 import com.zaldetor.datacleaner.util.Profiler;
+import com.zaldetor.datacleaner.util.BusinessConstants;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -108,7 +109,7 @@ public class JDBCValueDistributionDAO
 		logger.debug("filter value..:"+filterType);
 		StringBuffer stringBuffer = null;
 		boolean isTableExisted = false;
-		if (filterType == 1 || filterType == 2) {
+		if (filterType == BusinessConstants.DATA_SET_FILTERED || filterType == BusinessConstants.DATA_SET_UNFILTERED) {
 			isTableExisted = doesTableExists(conn, tableName + "_stats",columnNames.getName());
 		}
 		try {
@@ -126,7 +127,7 @@ public class JDBCValueDistributionDAO
 				stringBuffer.delete(stringBuffer.length() - 2, stringBuffer.length());
 				stringBuffer.append(" from ").append(tableName).append(" A ");
 	
-				if (filterType == 3 || !isTableExisted) {
+				if (filterType == BusinessConstants.DATA_SET_ALL || !isTableExisted) {
 					// for all the values
 				} else {
 					// for include Valid/invalid
@@ -135,7 +136,7 @@ public class JDBCValueDistributionDAO
 					stringBuffer.append(" where A.").append("profiling_uniqueid");
 					stringBuffer.append(" = B.").append("profiling_uniqueid");
 					stringBuffer.append(" and B.").append(columnNames.getName());
-					stringBuffer.append("= '").append(filterType == 1 ? "Y" : "N").append("' ");
+					stringBuffer.append("= '").append(filterType == BusinessConstants.DATA_SET_FILTERED ? "Y" : "N").append("' ");
 				}
 	
 				logger.debug("Prepared Query :" + stringBuffer.toString());	
