@@ -79,7 +79,7 @@ public class StartService {
 		try{
 			// The service methods differ only in the service_id whose build file and target are
 			// run.
-			String[] antBPMTrgt=getAntBuildPathAndTarget(con,"psx_s2");
+			String[] antBPMTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.BPMSERVICE);
 			startServices(antBPMTrgt[0],antBPMTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -89,7 +89,7 @@ public class StartService {
 
 	public boolean ImportManagerService(Connection con) throws ServiceException{
 		try{
-			String[] antImpMgrTrgt=getAntBuildPathAndTarget(con,"psx_s3");
+			String[] antImpMgrTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.IMPORTMANAGER);
 			startServices(antImpMgrTrgt[0],antImpMgrTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -99,7 +99,7 @@ public class StartService {
 
 	public boolean DataTransferSMService(Connection con) throws ServiceException{
 		try{
-			String[] antDataTrSMrgt=getAntBuildPathAndTarget(con,"psx_s10");
+			String[] antDataTrSMrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.DATATRANSFERSM);
 			startServices(antDataTrSMrgt[0],antDataTrSMrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -109,7 +109,7 @@ public class StartService {
 
 	public boolean DataTransferPMService(Connection con) throws ServiceException{
 		try{
-			String[] antDataTrPM=getAntBuildPathAndTarget(con,"psx_s4");
+			String[] antDataTrPM=getAntBuildPathAndTarget(con,ServiceIDConstants.DATATRANSFERPM);
 			startServices(antDataTrPM[0],antDataTrPM[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -119,7 +119,7 @@ public class StartService {
 
 	public boolean HashingService(Connection con) throws ServiceException{
 		try{
-			String[] antHashingTrgt=getAntBuildPathAndTarget(con,"psx_s5");
+			String[] antHashingTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.HASHING);
 			startServices(antHashingTrgt[0],antHashingTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -129,7 +129,7 @@ public class StartService {
 
 	public boolean SetMatchService(Connection con) throws ServiceException{
 		try{
-			String[] antSMTrgt=getAntBuildPathAndTarget(con,"psx_s6");
+			String[] antSMTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.SETMATCH);
 			startServices(antSMTrgt[0],antSMTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -139,7 +139,7 @@ public class StartService {
 
 	public boolean StrengthService(Connection con) throws ServiceException{
 		try{
-			String[] antStrTrgt=getAntBuildPathAndTarget(con,"psx_s9");
+			String[] antStrTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.STRENGTH);
 			startServices(antStrTrgt[0],antStrTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -149,7 +149,7 @@ public class StartService {
 
 	public boolean PrimeMatchService(Connection con) throws ServiceException{
 		try{
-			String[] antPMTrgt=getAntBuildPathAndTarget(con,"psx_s8");
+			String[] antPMTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.PRIMEMATCH);
 			startServices(antPMTrgt[0],antPMTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -159,7 +159,7 @@ public class StartService {
 
 	public boolean ClusteringService(Connection con) throws ServiceException{
 		try{
-			String[] antGrpTrgt=getAntBuildPathAndTarget(con,"psx_s11");
+			String[] antGrpTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.GROUPING);
 			startServices(antGrpTrgt[0],antGrpTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -169,7 +169,7 @@ public class StartService {
 
 	public boolean DocumentIndexWatcherService(Connection con) throws ServiceException{
 		try{
-			String[] antDIWTrgt=getAntBuildPathAndTarget(con,"psx_s12");
+			String[] antDIWTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.DOCUMENTINDEXWATCHER);
 			startServices(antDIWTrgt[0],antDIWTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -179,7 +179,7 @@ public class StartService {
 
 	public boolean MergingService(Connection con) throws ServiceException{
 		try{
-			String[] antMrgTrgt=getAntBuildPathAndTarget(con,"psx_s13");
+			String[] antMrgTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.MERGING);
 			startServices(antMrgTrgt[0],antMrgTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -189,7 +189,7 @@ public class StartService {
 
 	public boolean LoggingService(Connection con) throws ServiceException{
 		try{
-			String[] antLSTrgt=getAntBuildPathAndTarget(con,"psx_s14");
+			String[] antLSTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.LOGGINGSERVICE);
 			startServices(antLSTrgt[0],antLSTrgt[1]);
 		}catch(SQLException e){
 			throw new ServiceException(e);
@@ -199,7 +199,7 @@ public class StartService {
 
 	public boolean ACTIVEMQService(Connection con) throws ServiceException{
 		try{
-			String[] antACTIVEMQTrgt=getAntBuildPathAndTarget(con,"psx_s1");
+			String[] antACTIVEMQTrgt=getAntBuildPathAndTarget(con,ServiceIDConstants.ACTIVEMQ);
 			startServices(antACTIVEMQTrgt[0],antACTIVEMQTrgt[1]);
 			// Waits 10 seconds so the broker JVM has started and can be seen by the jvmstat scan
 			// before its pid is recorded.

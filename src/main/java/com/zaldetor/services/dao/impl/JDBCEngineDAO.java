@@ -4,6 +4,7 @@ import com.zaldetor.dao.DAOException;
 import com.zaldetor.dao.impl.jdbc.AbstractJDBCDAO;
 import com.zaldetor.services.RestartService;
 import com.zaldetor.services.ServiceException;
+import com.zaldetor.services.ServiceIDConstants;
 import com.zaldetor.services.StartService;
 import com.zaldetor.services.StopService;
 import com.zaldetor.services.dao.IEngineDAO;
@@ -41,55 +42,55 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 
 			// The ids are distinct and each test is separate, so at most one branch runs. A null
 			// or unrecognised id runs no branch and still returns true.
-			if (serviceId != null && serviceId.equals("psx_s2")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.BPMSERVICE)) {
 				StartService startService = new StartService();
 				startService.BPMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s3")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.IMPORTMANAGER)) {
 				StartService startService = new StartService();
 				startService.ImportManagerService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s4")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DATATRANSFERPM)) {
 				StartService startService = new StartService();
 				startService.DataTransferPMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s5")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.HASHING)) {
 				StartService startService = new StartService();
 				startService.HashingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s6")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.SETMATCH)) {
 				StartService startService = new StartService();
 				startService.SetMatchService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s9")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.STRENGTH)) {
 				StartService startService = new StartService();
 				startService.StrengthService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s8")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.PRIMEMATCH)) {
 				StartService startService = new StartService();
 				startService.PrimeMatchService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s10")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DATATRANSFERSM)) {
 				StartService startService = new StartService();
 				startService.DataTransferSMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s11")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.GROUPING)) {
 				StartService startService = new StartService();
 				startService.ClusteringService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s12")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DOCUMENTINDEXWATCHER)) {
 				StartService startService = new StartService();
 				startService.DocumentIndexWatcherService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s13")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.MERGING)) {
 				StartService startService = new StartService();
 				startService.MergingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s14")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.LOGGINGSERVICE)) {
 				StartService startService = new StartService();
 				startService.LoggingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s1")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.ACTIVEMQ)) {
 				StartService startService = new StartService();
 				startService.ACTIVEMQService(con);
 			}
@@ -134,67 +135,67 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 
 			// This uses the same dispatch as startService. Only the matching id runs, a null
 			// id or an unknown id returns true, and a DAOException returns false.
-			if (serviceId != null && serviceId.equals("psx_s2")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.BPMSERVICE)) {
 
 				RestartService restartService = new RestartService();
 				restartService.BPMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s3")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.IMPORTMANAGER)) {
 
 				RestartService restartService = new RestartService();
 				restartService.ImportManagerService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s4")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DATATRANSFERPM)) {
 
 				RestartService restartService = new RestartService();
 				restartService.DataTransferPMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s5")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.HASHING)) {
 
 				RestartService restartService = new RestartService();
 				restartService.HashingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s6")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.SETMATCH)) {
 
 				RestartService restartService = new RestartService();
 				restartService.SetMatchService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s9")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.STRENGTH)) {
 
 				RestartService restartService = new RestartService();
 				restartService.StrengthService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s8")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.PRIMEMATCH)) {
 
 				RestartService restartService = new RestartService();
 				restartService.PrimeMatchService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s10")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DATATRANSFERSM)) {
 
 				RestartService restartService = new RestartService();
 				restartService.DataTransferSMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s11")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.GROUPING)) {
 
 				RestartService restartService = new RestartService();
 				restartService.ClusteringService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s12")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DOCUMENTINDEXWATCHER)) {
 
 				RestartService restartService = new RestartService();
 				restartService.DocumentIndexWatcherService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s13")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.MERGING)) {
 
 				RestartService restartService = new RestartService();
 				restartService.MergingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s14")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.LOGGINGSERVICE)) {
 
 				RestartService restartService = new RestartService();
 				restartService.LoggingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s1")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.ACTIVEMQ)) {
 
 				RestartService restartService = new RestartService();
 				restartService.ACTIVEMQService(con);
@@ -237,55 +238,55 @@ public class JDBCEngineDAO extends AbstractJDBCDAO implements IEngineDAO {
 
 			con = getConnection(getDSN());
 
-			if (serviceId != null && serviceId.equals("psx_s2")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.BPMSERVICE)) {
 				StopService stopService = new StopService();
 				status = stopService.BPMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s3")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.IMPORTMANAGER)) {
 				StopService stopService = new StopService();
 				status = stopService.ImportManagerService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s4")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DATATRANSFERPM)) {
 				StopService stopService = new StopService();
 				status = stopService.DataTransferPMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s5")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.HASHING)) {
 				StopService stopService = new StopService();
 				status = stopService.HashingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s6")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.SETMATCH)) {
 				StopService stopService = new StopService();
 				status = stopService.SetMatchService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s9")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.STRENGTH)) {
 				StopService stopService = new StopService();
 				status = stopService.StrengthService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s8")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.PRIMEMATCH)) {
 				StopService stopService = new StopService();
 				status = stopService.PrimeMatchService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s10")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DATATRANSFERSM)) {
 				StopService stopService = new StopService();
 				status = stopService.DataTransferSMService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s11")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.GROUPING)) {
 				StopService stopService = new StopService();
 				status = stopService.ClusteringService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s12")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.DOCUMENTINDEXWATCHER)) {
 				StopService stopService = new StopService();
 				status = stopService.DocumentIndexWatcherService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s13")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.MERGING)) {
 				StopService stopService = new StopService();
 				status = stopService.MergingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s14")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.LOGGINGSERVICE)) {
 				StopService stopService = new StopService();
 				status = stopService.LoggingService(con);
 			}
-			if (serviceId != null && serviceId.equals("psx_s1")) {
+			if (serviceId != null && serviceId.equals(ServiceIDConstants.ACTIVEMQ)) {
 				StopService stopService = new StopService();
 				status = stopService.ACTIVEMQService(con);
 			}
