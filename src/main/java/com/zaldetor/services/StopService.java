@@ -90,28 +90,20 @@ public class StopService extends JavaSysMon{
 		}catch(Exception e){
 			throw new ServiceException(e);
 		}
-		return new String(processid);
+		return processid;
 	}
 	
 	public boolean BPMService(Connection con) throws ServiceException{
-		String pidBPM=getProcessid(con,"psx_s2");
-		boolean status =  stopServices(pidBPM);
-		return  status;
+		return stopServices(getProcessid(con,ServiceIDConstants.BPMSERVICE));
 	}
 	public boolean ImportManagerService(Connection con) throws ServiceException{
-		String pidImpMgr=getProcessid(con,"psx_s3");
-		boolean status = stopServices(pidImpMgr);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.IMPORTMANAGER));
 	}
 	public boolean DataTransferSMService(Connection con) throws ServiceException{
-		String pidDataTrSM=getProcessid(con,"psx_s10");
-		boolean status = stopServices(pidDataTrSM);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.DATATRANSFERSM));
 	}
 	public boolean DataTransferPMService(Connection con) throws ServiceException{
-		String antDataTrPM=getProcessid(con,"psx_s4");
-		boolean status= stopServices(antDataTrPM);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.DATATRANSFERPM));
 	}
 	/**
 	 * Hashing and PrimeMatch are stopped by message, not by pid, and report true whenever no
@@ -122,39 +114,27 @@ public class StopService extends JavaSysMon{
 		return true;
 	}
 	public boolean SetMatchService(Connection con) throws ServiceException{
-		String antSMTrgt=getProcessid(con,"psx_s6");
-		boolean status = stopServices(antSMTrgt);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.SETMATCH));
 	}
 	public boolean StrengthService(Connection con) throws ServiceException{
 		
-		String antStrTrgt=getProcessid(con,"psx_s9");
-		boolean status = stopServices(antStrTrgt);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.STRENGTH));
 	}
 	public boolean PrimeMatchService(Connection con) throws ServiceException{
 		shutdownPM(con);
 		return true;
 	}
 	public boolean ClusteringService(Connection con) throws ServiceException{
-		String antGrpTrgt=getProcessid(con,"psx_s11");
-		boolean status = stopServices(antGrpTrgt);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.GROUPING));
 	}
 	public boolean DocumentIndexWatcherService(Connection con) throws ServiceException{
-		String antDIWTrgt=getProcessid(con,"psx_s12");
-		boolean status = stopServices(antDIWTrgt);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.DOCUMENTINDEXWATCHER));
 	}
 	public boolean MergingService(Connection con) throws ServiceException{
-		String antMrgTrgt=getProcessid(con,"psx_s13");
-		boolean status = stopServices(antMrgTrgt);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.MERGING));
 	}
 	public boolean LoggingService(Connection con) throws ServiceException{
-		String antLSTrgt=getProcessid(con,"psx_s14");
-		boolean status = stopServices(antLSTrgt);
-		return status;
+		return stopServices(getProcessid(con,ServiceIDConstants.LOGGINGSERVICE));
 	}
 	
 	public boolean ACTIVEMQService(Connection con) throws ServiceException{
@@ -162,7 +142,7 @@ public class StopService extends JavaSysMon{
 		try {
 			// Only the build path is taken from the table. The target is always ActiveMqStop,
 			// whatever anttrg holds.
-			antACTIVEMQTrgt = getAntBuildPathAndTarget(con,"psx_s1");
+			antACTIVEMQTrgt = getAntBuildPathAndTarget(con,ServiceIDConstants.ACTIVEMQ);
 			if (antACTIVEMQTrgt[0] == null) {
 				throw new SQLException("No antbuildpath for service psx_s1");
 			}
