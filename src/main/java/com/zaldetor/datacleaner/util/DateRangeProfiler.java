@@ -62,7 +62,7 @@ public class DateRangeProfiler implements IRangeProfiler {
 	 */
 	public boolean isInRange(Date d)
 	{
-		return (d!=null && d.before(toDate) && d.after(fromDate)) ? true : false;
+		return d!=null && d.before(toDate) && d.after(fromDate);
 	}
 
 	public void add1(Date i, int count) 

@@ -35,7 +35,7 @@ public class NumberRangeProfiler implements IRangeProfiler {
 	 */
 	public boolean isInRange(int d)
 	{
-		return (d!=-1 && d < toNumber && d>fromNumber) ? true : false;
+		return d!=-1 && d < toNumber && d>fromNumber;
 	}
 
 	public boolean add(Object i) {

@@ -159,8 +159,7 @@ public class PsxJobActivity extends CommonAbstractModel implements Serializable 
 	 * Counts the trimmed text, and gives 0 when StringCommonUtils treats the message as blank.
 	 */
 	public int getLogMessageLength() {
-		int len = StringCommonUtils.isBlank(logMessage) ? 0 : logMessage.trim().length();
-		return len;
+		return StringCommonUtils.isBlank(logMessage) ? 0 : logMessage.trim().length();
 	}
 	/**
 	 * @param logMessage

@@ -149,8 +149,7 @@ public class JDBCNumberAnalysisDAO {
 	 logger.debug(" Entered into getQuartiles() Method with rank --------------- " + rank);
 	 double[] floorRankValues = getFloorValue(conn,tableName,columnName,rank,filterType);
 	 double valueOFCeilRank = getCeilValue(conn,tableName,columnName,rank,filterType);
-	 double percentile = floorRankValues[0] + (rank - floorRankValues[1]) * ((valueOFCeilRank - (floorRankValues[0])));
-	 return percentile;
+	 return floorRankValues[0] + (rank - floorRankValues[1]) * ((valueOFCeilRank - (floorRankValues[0])));
  }
  
  private double[] getFloorValue(Connection conn,String TableName, String columnName,double rank,int filterType) throws SQLException,DAOException{
