@@ -26,14 +26,13 @@ public class RoleManager {
 	}
 
 	public boolean addRole(Role role, User user) throws Exception {
-		// menuDAO here holds the role DAO from getRoleDAO.
-		IRoleDAO menuDAO = DAOFactoryUtil.getRoleDAO();
-		return menuDAO.addRole(role, user);
+		IRoleDAO roleDAO = DAOFactoryUtil.getRoleDAO();
+		return roleDAO.addRole(role, user);
 	}
 
 	public boolean updateRole(Role role, User user) throws Exception {
-		IRoleDAO menuDAO = DAOFactoryUtil.getRoleDAO();
-		return menuDAO.updateRole(role, user);
+		IRoleDAO roleDAO = DAOFactoryUtil.getRoleDAO();
+		return roleDAO.updateRole(role, user);
 	}
 
 	public Role getRole(int roleId, User user) throws Exception {

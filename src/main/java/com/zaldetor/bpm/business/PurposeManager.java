@@ -50,10 +50,10 @@ public class PurposeManager {
 	{
 		// A DAO is fetched from the factory on each call rather than kept in a field, so the
 		// manager holds no DAO state between calls.
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
 		// No checks or wrapping here: null or empty arguments reach the DAO as given, and its
 		// DAOException passes straight up to callers of this method.
-		return hashDAO.getValues();
+		return purposeDAO.getValues();
 	}
 
 	/**
@@ -68,9 +68,9 @@ public class PurposeManager {
 	public boolean insertValues(List<BpmDTO> bpmdto, String criteria) throws Exception 
 	{
 
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
 		// The criteria argument is what the DAO receives as its desc parameter.
-		return (hashDAO.insertValues(bpmdto, criteria));
+		return (purposeDAO.insertValues(bpmdto, criteria));
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class PurposeManager {
 	public List<BpmDTO> getPurposes() throws Exception 
 	{
 
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
-		return (hashDAO.getPurposes());
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
+		return (purposeDAO.getPurposes());
 	}
 
 	/**
@@ -95,8 +95,8 @@ public class PurposeManager {
 	public boolean updateValues(List<BpmDTO> bpmDTO, String workDesc, int workId) throws Exception 
 	{
 
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
-		return (hashDAO.updateValues(bpmDTO, workDesc, workId));
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
+		return (purposeDAO.updateValues(bpmDTO, workDesc, workId));
 	}
 	
 	/**
@@ -110,8 +110,8 @@ public class PurposeManager {
 	 */
 	public List<BpmDTO> getWorkScopeValues (int workId) throws Exception 
 	{
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
-		return (hashDAO.getWorkScopeValues (workId));
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
+		return (purposeDAO.getWorkScopeValues (workId));
 	}
 
 	/**
@@ -129,8 +129,8 @@ public class PurposeManager {
 	 */
 	public boolean insertServices(String servDesc, String workComp, String queueName, String serviceHint, String isLogging)
 			throws Exception {
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
-		return (hashDAO.insertServices(servDesc,workComp,queueName,serviceHint,isLogging));
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
+		return (purposeDAO.insertServices(servDesc,workComp,queueName,serviceHint,isLogging));
 	}
 	/*
 	 * 
@@ -144,8 +144,8 @@ public class PurposeManager {
 	
 	public List<String> getServiceVal(int id) throws Exception {
 		// Unlike the other reads, this returns plain strings rather than BpmDTO objects.
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
-		return (hashDAO.getServiceVal(id));
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
+		return (purposeDAO.getServiceVal(id));
 	}
 	/**
 	 * 
@@ -164,8 +164,8 @@ public class PurposeManager {
 	
 	public boolean updateServices(String serviceDescription, String workComp, String queueName, String serviceHint,
 			 String isLogging, int serviceId) throws Exception {
-		IPurposeDAO hashDAO = DAOFactoryUtil.getPurposeDAO();
-		return (hashDAO.updateServices(serviceDescription, workComp, queueName, serviceHint,
+		IPurposeDAO purposeDAO = DAOFactoryUtil.getPurposeDAO();
+		return (purposeDAO.updateServices(serviceDescription, workComp, queueName, serviceHint,
 				 isLogging, serviceId));
 		
 	

@@ -41,8 +41,8 @@ public class ConfigManager {
 	public Map<String, String> getProfileNames(final String userID, final Status status) throws Exception{
 		// Profile names come from the group navigation DAO, while the other methods here use the
 		// group config DAO.
-		final IGroupNavigationDAO configDAO = DAOFactoryUtil.getGroupNavigationDAO();
-		return configDAO.getProfileNames(userID, status);
+		final IGroupNavigationDAO navigationDAO = DAOFactoryUtil.getGroupNavigationDAO();
+		return navigationDAO.getProfileNames(userID, status);
 	}
 
 	/**

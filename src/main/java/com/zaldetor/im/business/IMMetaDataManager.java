@@ -32,12 +32,12 @@ public class IMMetaDataManager {
 	}
 
 	public List<Field> getMetaHeader(String existingHeader, String metaDataId) throws Exception {
-		IMMetaDataDAO dbUtil = DAOFactoryUtil.getIMMetaDataDAO();   
-		return dbUtil.getMetaHeader(existingHeader, metaDataId);
+		IMMetaDataDAO metaDataDAO = DAOFactoryUtil.getIMMetaDataDAO();   
+		return metaDataDAO.getMetaHeader(existingHeader, metaDataId);
 	}
 	
 	public HashMap<String, String> getSourceDetails() throws Exception {
-		IMMetaDataDAO dbUtil = DAOFactoryUtil.getIMMetaDataDAO();   
-		return dbUtil.getSourceDetails();
+		IMMetaDataDAO metaDataDAO = DAOFactoryUtil.getIMMetaDataDAO();   
+		return metaDataDAO.getSourceDetails();
 	}
 }

@@ -51,8 +51,8 @@ public class PsxReportsManager
 	{
 		// A DAO is fetched from the factory on each call and not kept in a field. DAOException
 		// from the query passes through as Exception.
-		IPsxReportsDAO jsdao = DAOFactoryUtil.getPsxReportsDAO();
-		return jsdao.findAllJobsByLatestRunEndDt();
+		IPsxReportsDAO reportsDAO = DAOFactoryUtil.getPsxReportsDAO();
+		return reportsDAO.findAllJobsByLatestRunEndDt();
 	}
 	
 	/**
@@ -61,8 +61,8 @@ public class PsxReportsManager
 	 */
 	public List<PsxUsersDTO> findAllUsers() throws Exception
 	{
-		IPsxReportsDAO jsdao = DAOFactoryUtil.getPsxReportsDAO();
-		return jsdao.findAllUsers();
+		IPsxReportsDAO reportsDAO = DAOFactoryUtil.getPsxReportsDAO();
+		return reportsDAO.findAllUsers();
 	}
 	
 }
