@@ -40,16 +40,16 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 		if (logger.isDebugEnabled()) {
 			logger.debug("In get values Method");
 		}
-		BpmDTO status = null;
-		List<BpmDTO> statusList = null;
+		BpmDTO bpm = null;
+		List<BpmDTO> bpmList = null;
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		StringBuffer statusQuery = new StringBuffer();
-		statusQuery
+		StringBuffer query = new StringBuffer();
+		query
 				.append(" select service_id,service_desc,WORKING_COMPONENT,QUEUE_NAME,SERVICE_HINT,LOGGING from ");
-		statusQuery.append("service_defn");
-		statusQuery.append(" order by service_id");
+		query.append("service_defn");
+		query.append(" order by service_id");
 		try {
 
 			conn = getConnection(getDSN());
@@ -58,24 +58,24 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				throw new DAOException("errors.database.unavailable");
 			}
 			logger.debug("Got connection trying to getstatus");
-			pstmt = conn.prepareStatement(statusQuery.toString());
-			logger.debug("The get status Query is:" + statusQuery.toString());
+			pstmt = conn.prepareStatement(query.toString());
+			logger.debug("The get status Query is:" + query.toString());
 			rs = pstmt.executeQuery();
 			if (rs == null) {
 				logger.debug("The result set is null");
 			} else {
 
-				statusList = new ArrayList<BpmDTO>();
+				bpmList = new ArrayList<BpmDTO>();
 				while (rs.next()) {
-					status = new BpmDTO();
-					status.setServiceId(rs.getInt(1));
-					status.setWorkDesc(rs.getString(2));
-					status.setWorkingComponent((rs.getString(3)));
-					status.setQueueName(rs.getString(4));
-					status.setServiceHint(rs.getString(5));
-					status.setIsLogging(rs.getString(6));
+					bpm = new BpmDTO();
+					bpm.setServiceId(rs.getInt(1));
+					bpm.setWorkDesc(rs.getString(2));
+					bpm.setWorkingComponent((rs.getString(3)));
+					bpm.setQueueName(rs.getString(4));
+					bpm.setServiceHint(rs.getString(5));
+					bpm.setIsLogging(rs.getString(6));
 					logger.debug("the string is " + rs.getString(1));
-					statusList.add(status);
+					bpmList.add(bpm);
 				}
 			}
 
@@ -109,7 +109,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 						+ sqle.getMessage());
 			}
 		}
-		return statusList;
+		return bpmList;
 	}
 
 	/*
@@ -286,15 +286,15 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 		if (logger.isDebugEnabled()) {
 			logger.debug("In get purposes Method");
 		}
-		BpmDTO status = null;
-		List<BpmDTO> statusList = null;
+		BpmDTO bpm = null;
+		List<BpmDTO> bpmList = null;
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		StringBuffer statusQuery = new StringBuffer();
-		statusQuery.append("select purpose,work_id from ");
-		statusQuery.append("purpose_defn");
-		statusQuery.append("  order by work_id");
+		StringBuffer query = new StringBuffer();
+		query.append("select purpose,work_id from ");
+		query.append("purpose_defn");
+		query.append("  order by work_id");
 		try {
 
 			conn = getConnection(getDSN());
@@ -303,20 +303,20 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				throw new DAOException("errors.database.unavailable");
 			}
 			logger.debug("Got connection trying to getpurposes");
-			pstmt = conn.prepareStatement(statusQuery.toString());
-			logger.debug("The get purpose Query is:" + statusQuery.toString());
+			pstmt = conn.prepareStatement(query.toString());
+			logger.debug("The get purpose Query is:" + query.toString());
 			rs = pstmt.executeQuery();
 			if (rs == null) {
 				logger.debug("The result set is null");
 			} else {
 
-				statusList = new ArrayList<BpmDTO>();
+				bpmList = new ArrayList<BpmDTO>();
 				while (rs.next()) {
-					status = new BpmDTO();
-					status.setWorkDesc(rs.getString(1));
-					status.setWorkId(rs.getInt(2));
+					bpm = new BpmDTO();
+					bpm.setWorkDesc(rs.getString(1));
+					bpm.setWorkId(rs.getInt(2));
 					logger.debug("the string is " + rs.getString(1));
-					statusList.add(status);
+					bpmList.add(bpm);
 				}
 			}
 
@@ -348,7 +348,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 						+ sqle.getMessage());
 			}
 		}
-		return statusList;
+		return bpmList;
 	}
 
 	/*
@@ -363,21 +363,21 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 			logger.debug("In get workscope values Method");
 		}
 		Map<String, String> map = new HashMap<String, String>();
-		BpmDTO status = null;
-		List<BpmDTO> statusList = null;
+		BpmDTO bpm = null;
+		List<BpmDTO> bpmList = null;
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		StringBuffer statusQuery = new StringBuffer();
-		statusQuery
+		StringBuffer query = new StringBuffer();
+		query
 				.append("select a.work_seq,a.service_id,a.service_hint,a.logging,a.work_desc,b.purpose ");
-		statusQuery.append("from ");
-		statusQuery.append("workscope_defn");
-		statusQuery.append(" a,");
-		statusQuery.append("purpose_defn");
-		statusQuery
+		query.append("from ");
+		query.append("workscope_defn");
+		query.append(" a,");
+		query.append("purpose_defn");
+		query
 				.append(" b where a.work_id=b.work_id and ");
-		statusQuery.append(" a.work_id=? order by work_seq");
+		query.append(" a.work_id=? order by work_seq");
 
 		try {
 
@@ -387,23 +387,23 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				throw new DAOException("errors.database.unavailable");
 			}
 			logger.debug("Got connection trying to get workscope values");
-			pstmt = conn.prepareStatement(statusQuery.toString());
+			pstmt = conn.prepareStatement(query.toString());
 			pstmt.setInt(1, workId);
-			logger.debug("The get purpose Query is:" + statusQuery.toString());
+			logger.debug("The get purpose Query is:" + query.toString());
 			rs = pstmt.executeQuery();
 			if (rs == null) {
 				logger.debug("The result set is null");
 			} else {
 
-				statusList = new ArrayList<BpmDTO>();
+				bpmList = new ArrayList<BpmDTO>();
 				while (rs.next()) {
-					status = new BpmDTO();
-					status.setWorkSeq(rs.getInt(1));
-					status.setServiceId(rs.getInt(2));
-					status.setServiceHint(rs.getString(3));
-					status.setIsLogging(rs.getString(4));
-					status.setWorkDesc(rs.getString(5));
-					status.setPurposeDesc(rs.getString(6));
+					bpm = new BpmDTO();
+					bpm.setWorkSeq(rs.getInt(1));
+					bpm.setServiceId(rs.getInt(2));
+					bpm.setServiceHint(rs.getString(3));
+					bpm.setIsLogging(rs.getString(4));
+					bpm.setWorkDesc(rs.getString(5));
+					bpm.setPurposeDesc(rs.getString(6));
 					// The map is keyed by work_desc and holds "logging,hint," with a trailing
 					// comma. For example, logging "Y" and hint "H1" give "Y,H1,", while a NULL
 					// hint gives "Y,null,". Rows sharing a work_desc keep only the last one in
@@ -412,11 +412,11 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 							+ rs.getString(3) + ",");
 
 					logger.debug("the string is " + rs.getString(1));
-					statusList.add(status);
+					bpmList.add(bpm);
 				}
 				// the map of all rows is carried on the first entry
-				if (!statusList.isEmpty()) {
-					statusList.get(0).setMap(map);
+				if (!bpmList.isEmpty()) {
+					bpmList.get(0).setMap(map);
 				}
 			}
 
@@ -449,7 +449,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 						+ sqle.getMessage());
 			}
 		}
-		return statusList;
+		return bpmList;
 	}
 
 	/*
@@ -628,8 +628,8 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 			if (EnumDBType.ORACLE.getDbType() == getDBType()) {
 				// The id is fetched before the insert and stays -1 if no row comes back, which the
 				// check below rejects.
-				String worlIdQuery = "SELECT SERVICE_SEQUENCE.NEXTVAL SERVICEID FROM DUAL";
-				pstmt = conn.prepareStatement(worlIdQuery);
+				String serviceIdQuery = "SELECT SERVICE_SEQUENCE.NEXTVAL SERVICEID FROM DUAL";
+				pstmt = conn.prepareStatement(serviceIdQuery);
 
 				rs = pstmt.executeQuery();
 				if (rs.next()) {
@@ -727,7 +727,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 		ResultSet rs = null;
 
 		List<String> list = null;
-		StringBuffer statusQuery;
+		StringBuffer query;
 		try {
 			conn = getConnection(getDSN());
 			if (conn == null) {
@@ -736,13 +736,13 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 			}
 			conn.setAutoCommit(false);
 			list = new ArrayList<String>();
-			statusQuery = new StringBuffer();
-			statusQuery
+			query = new StringBuffer();
+			query
 					.append("SELECT SERVICE_DESC,WORKING_COMPONENT,QUEUE_NAME,");
-			statusQuery.append("SERVICE_HINT,LOGGING FROM ");
-			statusQuery.append("service_defn");
-			statusQuery.append(" where SERVICE_ID=? ");
-			pstmt = conn.prepareStatement(statusQuery.toString());
+			query.append("SERVICE_HINT,LOGGING FROM ");
+			query.append("service_defn");
+			query.append(" where SERVICE_ID=? ");
+			pstmt = conn.prepareStatement(query.toString());
 			pstmt.setInt(1, serviceId);
 
 			rs = pstmt.executeQuery();
@@ -831,7 +831,7 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 		ResultSet rs = null;
 
 		List<String> list = null;
-		StringBuffer statusQuery;
+		StringBuffer query;
 		try {
 			conn = getConnection(getDSN());
 			if (conn == null) {
@@ -839,13 +839,13 @@ public class JDBCPurposeDAO extends AbstractJDBCDAO implements IPurposeDAO {
 				throw new DAOException("errors.database.unavailable");
 			}
 			list = new ArrayList<String>();
-			statusQuery = new StringBuffer();
-			statusQuery
+			query = new StringBuffer();
+			query
 					.append("SELECT SERVICE_DESC,WORKING_COMPONENT,QUEUE_NAME,");
-			statusQuery.append("SERVICE_HINT,LOGGING FROM ");
-			statusQuery.append("service_defn");
-			statusQuery.append("  where SERVICE_ID=? ");
-			pstmt = conn.prepareStatement(statusQuery.toString());
+			query.append("SERVICE_HINT,LOGGING FROM ");
+			query.append("service_defn");
+			query.append("  where SERVICE_ID=? ");
+			pstmt = conn.prepareStatement(query.toString());
 			pstmt.setInt(1, serviceId);
 			rs = pstmt.executeQuery();
 			if (rs.next()) {
