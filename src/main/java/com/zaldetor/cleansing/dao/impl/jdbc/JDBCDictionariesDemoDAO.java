@@ -357,16 +357,16 @@ public class JDBCDictionariesDemoDAO extends AbstractJDBCDAO implements IDiction
        // value this DAO runs with.
        pstmt=conn.prepareStatement(CleansingSQLQueryConstants.INSERTINTOPINCODEROWS[this.getDBType()]);
        logger.debug(CleansingSQLQueryConstants.INSERTINTOPINCODEROWS[this.getDBType()]);
-       PostalDTO proxyDTO=null;
+       PostalDTO postalDTO=null;
        for(int i=0;i<dictionaryDto.size();i++) {
-    	   proxyDTO=dictionaryDto.get(i);
-    	   pstmt.setString(1, proxyDTO.getStateList());
-    	   pstmt.setString(2, proxyDTO.getDistrictList());
-    	   pstmt.setString(3, proxyDTO.getRegionList());
+    	   postalDTO=dictionaryDto.get(i);
+    	   pstmt.setString(1, postalDTO.getStateList());
+    	   pstmt.setString(2, postalDTO.getDistrictList());
+    	   pstmt.setString(3, postalDTO.getRegionList());
     	   // Pincode is bound before locality. Positions 4 and 5 must follow the column order of
     	   // INSERTINTOPINCODEROWS, not the select lists used elsewhere in this class.
-    	   pstmt.setString(4, proxyDTO.getPincodeList());
-    	   pstmt.setString(5, proxyDTO.getLocalityList());
+    	   pstmt.setString(4, postalDTO.getPincodeList());
+    	   pstmt.setString(5, postalDTO.getLocalityList());
     	   pstmt.addBatch();
        }
        // All rows go through one executeBatch, and the returned array holds one update count per
@@ -443,19 +443,19 @@ public class JDBCDictionariesDemoDAO extends AbstractJDBCDAO implements IDiction
         pstmt=conn.prepareStatement(CleansingSQLQueryConstants.DISTRICTSSELECTFROMPINCODEMASTER[this.getDBType()]);
         logger.debug("The state:"+state);
         logger.debug(CleansingSQLQueryConstants.DISTRICTSSELECTFROMPINCODEMASTER[this.getDBType()]);
-        PostalDTO porxyDTO=null;
+        PostalDTO postalDTO=null;
         postalDTOList= new ArrayList<PostalDTO>();
         
         pstmt.setString(1, state);
         rs=pstmt.executeQuery();
        
         while(rs.next()) {
-        	porxyDTO=new PostalDTO();
+        	postalDTO=new PostalDTO();
         	// Only the district comes from the row. The state is copied from the argument onto
         	// every entry.
-        	porxyDTO.setStateList(state);
-        	porxyDTO.setDistrictList(rs.getString(1));
-        	postalDTOList.add(porxyDTO);
+        	postalDTO.setStateList(state);
+        	postalDTO.setDistrictList(rs.getString(1));
+        	postalDTOList.add(postalDTO);
         }
         if(postalDTOList!=null) {
            logger.debug("The Size from DataBase:"+postalDTOList.size());
@@ -529,17 +529,17 @@ public class JDBCDictionariesDemoDAO extends AbstractJDBCDAO implements IDiction
 	        conn=getConnection(getDSN());
 	        logger.debug("The state :"+state+" "+"and district:"+district);
 	        pstmt=conn.prepareStatement(CleansingSQLQueryConstants.REGIONSELECTFROMPINCODEMASTER[this.getDBType()]);	        
-	        PostalDTO proxyDTO=null;
+	        PostalDTO postalDTO=null;
 	        regionList=new ArrayList<PostalDTO>();
 	        pstmt.setString(1, state);
 	        pstmt.setString(2, district);
 	        rs=pstmt.executeQuery();
 	        
 	        while(rs.next()) {
-	        	proxyDTO=new PostalDTO();
+	        	postalDTO=new PostalDTO();
 	        	// Only the region field is set, and state and district stay unset on these DTOs.
-	        	proxyDTO.setRegionList(rs.getString(1));
-	        	regionList.add(proxyDTO);
+	        	postalDTO.setRegionList(rs.getString(1));
+	        	regionList.add(postalDTO);
 	        }
 	        if(regionList!=null) {
 	        	logger.debug("The Size from DataBase:"+regionList.size());
@@ -619,18 +619,18 @@ public class JDBCDictionariesDemoDAO extends AbstractJDBCDAO implements IDiction
        pstmt.setString(2, district);
        pstmt.setString(3, region);
        rs=pstmt.executeQuery();
-       PostalDTO proxyDTo=null;
+       PostalDTO postalDTO=null;
        while(rs.next()) {
-    	   proxyDTo=new PostalDTO();
+    	   postalDTO=new PostalDTO();
     	   // State, district and region are copied from the arguments, while locality and pincode
     	   // come from columns 1 and 2.
-    	   proxyDTo.setStateList(state);;
-       	   proxyDTo.setDistrictList(district);;
-			proxyDTo.setRegionList(region);;
+    	   postalDTO.setStateList(state);;
+       	   postalDTO.setDistrictList(district);;
+			postalDTO.setRegionList(region);;
 	   
-    	   proxyDTo.setLocalityList(rs.getString(1));
-    	   proxyDTo.setPincodeList(rs.getString(2));
-    	   localityDTO.add(proxyDTo);
+    	   postalDTO.setLocalityList(rs.getString(1));
+    	   postalDTO.setPincodeList(rs.getString(2));
+    	   localityDTO.add(postalDTO);
 	        }
        if(localityList!=null&&pincodeList!=null) {
            logger.debug("The Size from DataBase:"+localityList.size());
