@@ -19,9 +19,10 @@ public interface IVillageViewDAO extends IDataAccessObject {
 			String houseHoldName) throws DAOException;
 
 	/**
-	 * Only updateValues, getAllSerchVillages and insertDetails take a userKey.
+	 * Only getAllSerchVillages and insertDetails take a userKey. updateValues takes two
+	 * '@'-separated lists: serial numbers and new village names.
 	 */
-	VillageViewDTO updateValues(String villageid, String userKey)
+	VillageViewDTO updateValues(String SlNo, String updateVillages)
 			throws DAOException;
 
 	VillageViewDTO getAllSerchVillages(String villageName, String userKey)

@@ -263,11 +263,11 @@ public class JDBCVilageViewDAO extends AbstractJDBCDAO implements
 	}
 
 	/**
-	 * SlNo and updateVillages123 are '@'-separated lists paired by position. For example, "12@15"
+	 * SlNo and updateVillages are '@'-separated lists paired by position. For example, "12@15"
 	 * with "A@B" sets serial 12 to A and serial 15 to B. If the counts differ, nothing runs and
 	 * the flag is "false".
 	 */
-	public VillageViewDTO updateValues(String SlNo, String updateVillages123)
+	public VillageViewDTO updateValues(String SlNo, String updateVillages)
 			throws DAOException {
 		Connection conn = null;
 		PreparedStatement pstmt = null;
@@ -276,7 +276,7 @@ public class JDBCVilageViewDAO extends AbstractJDBCDAO implements
 		ResultSet rs = null;
 		try {
 			String[] slno = SlNo.split("@");
-			String[] updateVi = updateVillages123.split("@");
+			String[] updateVi = updateVillages.split("@");
 			conn = this.getConnection(getDSN());
 
 			pstmt = conn.prepareStatement(CleansingSQLQueryConstants.UPDATEVILLAGES[getDBType()]);
