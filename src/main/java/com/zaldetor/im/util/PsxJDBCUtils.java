@@ -32,7 +32,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class PsxJDBCUtils {
 
-	private static final Log logger = LogFactory.getLog(PsxTemplateUtils.class.getName());
+	private static final Log logger = LogFactory.getLog(PsxJDBCUtils.class.getName());
 
 	public final static Map<String, Map<String, List<Field>>> mapOfSchemaTableMap = Collections.synchronizedMap(new HashMap<String, Map<String, List<Field>>>());
 

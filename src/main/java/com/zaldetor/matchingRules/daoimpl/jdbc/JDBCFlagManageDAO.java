@@ -22,7 +22,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class JDBCFlagManageDAO extends AbstractJDBCDAO implements IFlagManageDAO {
 
-	private static final Log logger = LogFactory.getLog(JDBCDeduplicationDAO.class.getName());
+	private static final Log logger = LogFactory.getLog(JDBCFlagManageDAO.class.getName());
 
 	@Override
 	public List<FlagManageDTO> getFeedValues() throws DAOException {

@@ -23,7 +23,7 @@ import org.apache.commons.logging.LogFactory;
 public class JDBCDMLExecutorDAO extends AbstractJDBCDAO implements IDMLExecutorDAO 
 {
 	private static final Log logger  = LogFactory
-			.getLog(JDBCDatabaseDAO.class.getName());
+			.getLog(JDBCDMLExecutorDAO.class.getName());
 
 	/**
 	 * Builds a map from product to provision to the DML rows stored for that provision's sl within
