@@ -397,54 +397,54 @@ public class JDBCProfilerUtils{
 				isTableExisted = doesTableExists(conn,tableName
 						+ "_stats");
 			}
-			StringBuffer stringBuffer1 = new StringBuffer(500);
-			stringBuffer1.append("select ");
+			StringBuffer query = new StringBuffer(500);
+			query.append("select ");
 			for (Column column : columnNames)
 			{
 				if (!column.getName().equalsIgnoreCase("profiling_uniqueid")) 
 				{
 					if (filterType != BusinessConstants.DATA_SET_ALL && isTableExisted)
 					{
-						stringBuffer1.append(" case when (");
-						stringBuffer1.append("B.").append(column.getName());
-						stringBuffer1.append("='").append(filterType == BusinessConstants.DATA_SET_FILTERED ? "Y" : "N");
-						stringBuffer1.append("' OR B.").append(column.getName()).append(" IS NULL) THEN ");
-						stringBuffer1.append("to_char(A.").append(column.getName()).append(column.getType() == Types.DATE ? ",'dd-MM-yyyy')" : ")");
-						stringBuffer1
+						query.append(" case when (");
+						query.append("B.").append(column.getName());
+						query.append("='").append(filterType == BusinessConstants.DATA_SET_FILTERED ? "Y" : "N");
+						query.append("' OR B.").append(column.getName()).append(" IS NULL) THEN ");
+						query.append("to_char(A.").append(column.getName()).append(column.getType() == Types.DATE ? ",'dd-MM-yyyy')" : ")");
+						query
 								.append(" ELSE '-1' ").append(
 								" END ");
-						stringBuffer1.append(column.getName()).append(", ");
+						query.append(column.getName()).append(", ");
 					} 
 					else 
 					{
 						if (column.getType() == Types.DATE)
 						{
-							stringBuffer1.append(" to_char(").append(
+							query.append(" to_char(").append(
 									column.getName()).append(",'").append(
 									"dd-MM-yyyy").append("'), ");
 					
 						} else 
 						{
-							stringBuffer1.append(column.getName()).append(", ");
+							query.append(column.getName()).append(", ");
 						}
 					}
 				}
 			}
 			
-			stringBuffer1.delete(stringBuffer1.length() - 2, stringBuffer1
+			query.delete(query.length() - 2, query
 					.length());
-			stringBuffer1.append(" from ").append(tableName);
+			query.append(" from ").append(tableName);
 			if (filterType != BusinessConstants.DATA_SET_ALL && isTableExisted)
 			{
-				stringBuffer1.append(" A, ").append(tableName).append(
+				query.append(" A, ").append(tableName).append(
 					"_stats");
-				stringBuffer1.append(" B");
-				stringBuffer1.append(" where ").append("A.").append("profiling_uniqueid");
-				stringBuffer1.append(" = ");
-				stringBuffer1.append("B.").append("profiling_uniqueid");
+				query.append(" B");
+				query.append(" where ").append("A.").append("profiling_uniqueid");
+				query.append(" = ");
+				query.append("B.").append("profiling_uniqueid");
 			}
-			logger.debug("Prepared Query :" + stringBuffer1.toString());
-			return stringBuffer1.toString();
+			logger.debug("Prepared Query :" + query.toString());
+			return query.toString();
 		}finally{
 			stringBuffer = null;
 		}

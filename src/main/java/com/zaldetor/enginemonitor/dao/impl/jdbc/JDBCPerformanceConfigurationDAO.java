@@ -634,16 +634,16 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			logger.debug("FileName To Write is ::" + fileName);
 			FileOutputStream out = new FileOutputStream(fileName);
 			Iterator ite = propertyMap.keySet().iterator();
-			String keyName1 = null;
-			String keyValue1 = null;
+			String keyName = null;
+			String keyValue = null;
 			String outLine = null;
 			String lineBytes = "";
 			while (ite.hasNext())
 			{
-				keyName1 = (String) ite.next();
-				keyValue1 = (String) propertyMap.get(keyName1);
-				lineBytes = (keyValue1 == null) ? keyName1 + "\n"
-						: keyName1 + "=" + keyValue1 + "\n";
+				keyName = (String) ite.next();
+				keyValue = (String) propertyMap.get(keyName);
+				lineBytes = (keyValue == null) ? keyName + "\n"
+						: keyName + "=" + keyValue + "\n";
 				out.write(lineBytes.getBytes());
 			}
 
@@ -889,15 +889,15 @@ public class JDBCPerformanceConfigurationDAO extends AbstractJDBCDAO
 			FileOutputStream fos = new FileOutputStream(fileName);
 
 			Iterator itr = memMap.keySet().iterator();
-			String keyName1 = null;
-			String keyValue1 = null;
+			String keyName = null;
+			String keyValue = null;
 			String lineBytes = "";
 			while (itr.hasNext())
 			{
-				keyName1 = (String) itr.next();
-				keyValue1 = memMap.get(keyName1);
-				lineBytes = (keyValue1 == null) ? keyName1 + "\n"
-						: keyName1 + "=" + keyValue1 + "\n";
+				keyName = (String) itr.next();
+				keyValue = memMap.get(keyName);
+				lineBytes = (keyValue == null) ? keyName + "\n"
+						: keyName + "=" + keyValue + "\n";
 				fos.write(lineBytes.getBytes());
 			}
 			fos.close();
