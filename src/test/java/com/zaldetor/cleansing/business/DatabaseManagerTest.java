@@ -56,5 +56,9 @@ public class DatabaseManagerTest {
 		assertEquals("2", one("select count(distinct sl) from psx_database_defn where proj_id='db1' and global='N'"));
 		assertEquals("jdbc:h2:mem:i5other", one("select url from psx_database_defn where proj_id='db1' and active='Y'"));
 		assertEquals("H2_I5", DMLExecutorManager.getInstance().getDbConnection("db1"));
+		dto.setConnectionType("H2_I5B");
+		assertTrue(m.insertDatabaseDetails(dto, "db1"));
+		assertEquals("1", one("select count(*) from psx_database_defn where proj_id='db1' and active='Y'"));
+		assertEquals("H2_I5B", DMLExecutorManager.getInstance().getDbConnection("db1"));
 	}
 }

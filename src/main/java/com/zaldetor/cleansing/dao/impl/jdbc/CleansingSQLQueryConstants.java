@@ -164,7 +164,7 @@ public class CleansingSQLQueryConstants {
     };
     
     /**
-     * Bind connectiontype first, then proj_id. Only rows of that connection type are deactivated,
+     * Bind the project's active connectiontype first, then proj_id. Only rows of that connection type are deactivated,
      * and other active types in the project stay as they are.
      */
     static final String[] SET_CON_TYPE = new String[]{

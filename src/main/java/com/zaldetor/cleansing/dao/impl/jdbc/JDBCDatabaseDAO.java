@@ -147,10 +147,11 @@ public class JDBCDatabaseDAO extends AbstractJDBCDAO implements IDatabaseDAO {
 
 				String query1 = CleansingSQLQueryConstants.SET_CON_TYPE[getDBType()];
 				logger.debug("...in update query..");
+				String selectedType = rs.getString(1);
 				pstmt.close();
 				pstmt = connection.prepareStatement(query1);
 
-				pstmt.setString(1, dbdto.getConnectionType());
+				pstmt.setString(1, selectedType);
 
 				pstmt.setString(2, projectId);
 
