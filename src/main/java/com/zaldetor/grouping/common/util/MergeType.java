@@ -177,13 +177,12 @@ public enum MergeType
 							count = 0;
 							for (int j = 0; j < inputColList.size(); j++)
 							{
-								// A column matches only when both values are non-null and equal
-								// after trimming, ignoring case, so null against null is not a
-								// match here. A list with any null column therefore never fully
-								// matches and is always added: with columns [A, B], list ["x",
-								// null] is added even beside an existing {A=x, B=null}.
-								if (globalList.get(i).get(inputColList.get(j)) != null && list.get(j) != null 
-										&& globalList.get(i).get(inputColList.get(j).trim()).equalsIgnoreCase(list.get(j).trim()))//if both are equal, then simply ignore the current record
+								// A column matches when both values are equal after trimming,
+								// ignoring case, or both are null: with columns [A, B], list
+								// ["x", null] is not added again beside an existing {A=x, B=null}.
+								if ((globalList.get(i).get(inputColList.get(j)) != null && list.get(j) != null 
+										&& globalList.get(i).get(inputColList.get(j).trim()).equalsIgnoreCase(list.get(j).trim()))
+										|| (globalList.get(i).get(inputColList.get(j)) == null && list.get(j) == null))//if both are equal or both null, then simply ignore the current record
 								{
 									count++;
 								}
@@ -274,7 +273,7 @@ public enum MergeType
 			{
 				// Same rules as MERGETYPE_2.processChild: all-null input is ignored, and the list
 				// is added only when no map matches every column trimmed and case-insensitively,
-				// with null never matching.
+				// with null matching only null.
 				int count = 0;
 			
 				int mapIncrement=0;
@@ -295,8 +294,9 @@ public enum MergeType
 						count = 0;
 						for (int j = 0; j < inputColList.size(); j++)
 						{
-							if (globalList.get(i).get(inputColList.get(j)) != null && list.get(j) != null 
-									&& globalList.get(i).get(inputColList.get(j).trim()).equalsIgnoreCase(list.get(j).trim()))//if both are equal, then simply ignore the current record
+							if ((globalList.get(i).get(inputColList.get(j)) != null && list.get(j) != null 
+									&& globalList.get(i).get(inputColList.get(j).trim()).equalsIgnoreCase(list.get(j).trim()))
+									|| (globalList.get(i).get(inputColList.get(j)) == null && list.get(j) == null))//if both are equal or both null, then simply ignore the current record
 							{
 								count++;
 							}
@@ -392,8 +392,9 @@ public enum MergeType
 						count = 0;
 						for (int j = 0; j < inputColList.size(); j++)
 						{
-							if (globalList.get(i).get(inputColList.get(j)) != null && list.get(j) != null 
-									&& globalList.get(i).get(inputColList.get(j).trim()).equalsIgnoreCase(list.get(j).trim()))//if both are equal, then simply ignore the current record
+							if ((globalList.get(i).get(inputColList.get(j)) != null && list.get(j) != null 
+									&& globalList.get(i).get(inputColList.get(j).trim()).equalsIgnoreCase(list.get(j).trim()))
+									|| (globalList.get(i).get(inputColList.get(j)) == null && list.get(j) == null))//if both are equal or both null, then simply ignore the current record
 							{
 								count++;
 							}
