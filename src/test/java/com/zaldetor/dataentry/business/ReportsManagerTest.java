@@ -90,4 +90,15 @@ public class ReportsManagerTest {
 		assertEquals(Arrays.asList("NAME"), tables.get(DG));
 		assertTrue(tables.get(ADDR).isEmpty());
 	}
+
+	@Test
+	public void reportsEveryRowOfTheFirstTableForATarget() throws Exception {
+		TomcatHost.exec("INSERT INTO psx_results (SRCCOL11,TRGCOL11) VALUES ('RP-2',9201)",
+				"INSERT INTO psx_cust_addr_bulk_trg_t (CITY,PSX_ID) VALUES ('PUNE',9201),('GOA',9201)");
+		Map<String, List<String>> columns = new LinkedHashMap<String, List<String>>();
+		columns.put(ADDR, Arrays.asList("CITY"));
+		TargetReportDTO report = ReportsManager.getInstance().getReportData(columns, new String[] { "RP-2" });
+		assertEquals(Arrays.asList("9201"), report.getSrcTrgReqIDsMap().get("RP-2"));
+		assertEquals(2, report.getReportsDataMap().get("9201").get(ADDR).size());
+	}
 }

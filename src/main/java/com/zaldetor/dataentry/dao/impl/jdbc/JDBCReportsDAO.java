@@ -598,18 +598,16 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 									.getColumnName(k)))
 							{
 								psx_id=rs.getString(k);
-								if(j == 0)
-									tarPsxIds.add(psx_id);
 							}
 							else
 								dataList.add(rs.getString(k));
 						}
-						// A target id's existing entry is extended only once this source id is
-						// already in srcTarPsxIdMap, which happens after its first query (j == 0).
-						// Rows from the first table therefore always start a fresh per-table map
-						// for their target id.
+						// A target id's existing entry is extended once this source id is already
+						// in srcTarPsxIdMap, which happens after its first query (j == 0), or when
+						// the first query has already read a row for this target. The first row
+						// of a target under a source starts a fresh per-table map.
 						if(reportsDataMap.containsKey(psx_id)
-								&& srcTarPsxIdMap.containsKey(psxIds[i]))
+								&& (srcTarPsxIdMap.containsKey(psxIds[i]) || j == 0 && tarPsxIds.contains(psx_id)))
 						{
 							logger.debug(" In if block req_id==" + psx_id);
 
@@ -637,6 +635,8 @@ public class JDBCReportsDAO extends AbstractJDBCDAO implements IReportsDAO
 							temptablenameMap.put(tablenames[j],dataList);
 							reportsDataMap.put(psx_id,temptablenameMap);
 						}
+						if(j == 0 && !tarPsxIds.contains(psx_id))
+							tarPsxIds.add(psx_id);
 					}
 					
 					if(j == 0)
