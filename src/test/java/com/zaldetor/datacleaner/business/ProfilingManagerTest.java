@@ -187,6 +187,14 @@ public class ProfilingManagerTest {
 	}
 
 	@Test
+	public void rangeProfilerDoesNotCountANullNumberAsZero() throws Exception {
+		people("RANGE_NULL_T");
+		exec("update RANGE_NULL_T set score = null where id = 4");
+		List<RangeProfilerDTO> results = run(Profiler.RANGE_PROFILER, false, 3, range(col("RANGE_NULL_T", "SCORE"), -1, 45));
+		assertEquals(3, results.get(0).getMatchedCount());
+	}
+
+	@Test
 	public void stringAnalysisOfAColumn() throws Exception {
 		people("STR_T");
 		List<StringAnalysisDTO> results = run(Profiler.STRING_ANALYSIS, false, 3, col("STR_T", "NAME"));

@@ -539,11 +539,12 @@ public class JDBCProfilerDAO implements IDataProfileDAO {
 					tempMatchResults = new boolean[columns.size()];
 					for (i = 0; i < columns.size(); i++) {
 						if (columns.get(i).getType() == Types.NUMERIC) {
-							// NUMERIC values are read with getInt; DATE values arrive as
-							// dd-MM-yyyy text from the to_char in the select.
+							// NUMERIC values are read with getInt, and a NULL goes to the
+							// profiler as null; DATE values arrive as dd-MM-yyyy text from the
+							// to_char in the select.
 							result = rs.getInt(i + 1);
 							tempMatchResults[i] = standardArray[i]
-									.add(result);
+									.add(rs.wasNull() ? null : result);
 						} else
 							tempMatchResults[i] = standardArray[i]
 									.add(rs.getString(i + 1));
