@@ -2,6 +2,7 @@ package com.zaldetor.customanttasks;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.ResourceBundle;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -12,14 +13,15 @@ import org.apache.commons.codec.binary.Hex;
 /**
  * Encrypts and decrypts the passwords the application stores: user passwords in psx_user_defn_t and
  * the DataSource password of the container. The cipher is deterministic, so the same text always
- * gives the same hex string, and that string decrypts back to the text.
+ * gives the same hex string, and that string decrypts back to the text. The key is the setting
+ * zaldetor.app.encryptionkey of PsxApplicationConfig.
  */
 public class StringEncrypter {
 
 	private static final String ALGORITHM = "AES/ECB/PKCS5Padding";
 
-	private static final SecretKeySpec KEY = new SecretKeySpec(
-			"Zaldetor#PsxKey!".getBytes(StandardCharsets.UTF_8), "AES");
+	private static final SecretKeySpec KEY = new SecretKeySpec(ResourceBundle.getBundle("PsxApplicationConfig")
+			.getString("zaldetor.app.encryptionkey").getBytes(StandardCharsets.UTF_8), "AES");
 
 	public static String encrypt(String text) throws GeneralSecurityException {
 		Cipher cipher = Cipher.getInstance(ALGORITHM);

@@ -4,6 +4,7 @@ import com.zaldetor.im.dto.Column;
 import com.zaldetor.im.dto.DBConfigDTO;
 import com.zaldetor.im.dto.FileStats;
 import com.zaldetor.im.enums.SourceType;
+import com.zaldetor.service.PsxServiceLocator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.Set;
 
 import javax.xml.bind.JAXBException;
@@ -45,9 +47,10 @@ public class DatabaseUtilities
 		Class.forName("com.mysql.jdbc.Driver");		
 		Class.forName("oracle.jdbc.OracleDriver");
 
+		ResourceBundle settings = ResourceBundle.getBundle(PsxServiceLocator.PSX_APPCONFIG_PROPS);
 		Connection conn =
-			       DriverManager.getConnection("jdbc:oracle:thin:@192.168.1.6:1522:cpcs", "grp_exposure",
-			                                   "<db-password>");
+			       DriverManager.getConnection(settings.getString("zaldetor.im.filesinfo.url"), settings.getString("zaldetor.im.filesinfo.user"),
+			                                   settings.getString("zaldetor.im.filesinfo.password"));
 
 		DatabaseMetaData meta = conn.getMetaData();
 		// This logs the metadata column names and the names of tables and views matching the
@@ -232,7 +235,7 @@ public class DatabaseUtilities
 		return fileStats;
 	}
 	
-	public static FileStats getDelimFileStats(String filePath, String delim, String quantifier){
+	public static FileStats getDelimFileStats(String filePath, String delim, String quantifier) throws Exception{
 	    logger.debug("In getDelimFileStats delim "+delim+": quantifier "+quantifier);
 	    BufferedReader reader=null;
 	    FileStats fileStats = new FileStats();
@@ -291,11 +294,12 @@ public class DatabaseUtilities
 	        
 	        
 	    }catch(FileNotFoundException e){
-	        // Failures are only printed. The FileStats returned may then lack column names and
-	        // sample records.
+	        // Failures are printed and passed on to the caller.
 	        e.printStackTrace();
+	        throw e;
 	    }catch (Exception e){
 	        e.printStackTrace();
+	        throw e;
 	    }finally{
 	        try{
 	        if (reader!=null) reader.close();
@@ -666,8 +670,9 @@ public class DatabaseUtilities
 		try
 		{			
 			Class.forName("oracle.jdbc.OracleDriver");
-			conn = DriverManager.getConnection("jdbc:oracle:thin:@192.168.1.6:1522:cpcs", "grp_exposure",
-		                                   "<db-password>");
+			ResourceBundle settings = ResourceBundle.getBundle(PsxServiceLocator.PSX_APPCONFIG_PROPS);
+			conn = DriverManager.getConnection(settings.getString("zaldetor.im.filesinfo.url"), settings.getString("zaldetor.im.filesinfo.user"),
+		                                   settings.getString("zaldetor.im.filesinfo.password"));
 			// The column order is template name, config file, connections file, then column
 			// details file. This differs from the parameter order of this method.
 			pstmt = conn.prepareStatement("insert into properties_info values (? , ? , ? , ?)");
