@@ -1,5 +1,7 @@
 package com.zaldetor.customanttasks;
 
+import com.zaldetor.service.PsxServiceLocator;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ResourceBundle;
@@ -20,7 +22,7 @@ public class StringEncrypter {
 
 	private static final String ALGORITHM = "AES/ECB/PKCS5Padding";
 
-	private static final SecretKeySpec KEY = new SecretKeySpec(ResourceBundle.getBundle("PsxApplicationConfig")
+	private static final SecretKeySpec KEY = new SecretKeySpec(ResourceBundle.getBundle(PsxServiceLocator.PSX_APPCONFIG_PROPS)
 			.getString("zaldetor.app.encryptionkey").getBytes(StandardCharsets.UTF_8), "AES");
 
 	public static String encrypt(String text) throws GeneralSecurityException {
